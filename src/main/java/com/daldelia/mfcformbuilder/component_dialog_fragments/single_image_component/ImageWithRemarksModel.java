@@ -1,0 +1,25 @@
+package com.daldelia.mfcformbuilder.component_dialog_fragments.single_image_component;
+
+/**
+ * Holds one image url and one remark parsed from saved field data.
+ */
+public class ImageWithRemarksModel {
+    private String imageUrlOne;
+    private String remark;
+
+    String getImageUrlOne() {
+        return imageUrlOne;
+    }
+
+    void setImageUrlOne(String imageUrlOne) {
+        this.imageUrlOne = imageUrlOne;
+    }
+
+    public String getRemarks() {
+        return remark;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remark = remarks;
+    }
+}

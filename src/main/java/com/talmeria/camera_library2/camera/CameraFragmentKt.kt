@@ -1,0 +1,1 @@
+package com.talmeria.camera_library2.camera

@@ -1,0 +1,7 @@
+package com.torvirel.ibbtrade_pro;
+
+/**
+ * Intentionally empty.
+ */
+public class DataBindingTriggerClass {
+}
