@@ -53,14 +53,14 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
 
         mContext = this@CameraLibraryDefaultCameraActivity
 
-        val captureImageInfo = CaptureInfoSingleton.instance.captureImageInfo
+        val captureImageInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
 
         val viewModel: ImageDataViewModel by viewModels()
         imageDataViewModel = viewModel
         viewModel.setCaptureImageInfo(captureImageInfo)
 
         // The first emission is the initial value set above; later ones mean an image was added
-        viewModel.captureImageInfo.observe(this) { captureImageInfo ->
+        viewModel.getCaptureImageInfo().observe(this) { captureImageInfo ->
             if (activityOpeningFirstTime.not()) {
                 captureImageInfo?.captureImageCallback?.imageAdded(captureImageInfo)
                 finishActivity()
@@ -101,7 +101,7 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
     // Take picture from default camera only
     private fun captureDefaultCameraImage() {
         try {
-            val captureImageInfo = CaptureInfoSingleton.instance.captureImageInfo
+            val captureImageInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
 
             captureImageInfo?.cameraImageFolderPath = ImageHelper().createOutputDirectory(captureImageInfo, this)
 
@@ -128,7 +128,7 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
 
 
     private fun createNewFile(identifier: String, write: Boolean): Uri? {
-        val captureImageInfo = imageDataViewModel?.captureImageInfo?.getValue()
+        val captureImageInfo = imageDataViewModel?.getCaptureImageInfo()?.getValue()
 
         if (captureImageInfo?.position != null) {
             if (captureImageInfo.imageList != null && captureImageInfo.imageList?.isEmpty() == true) {
@@ -227,7 +227,7 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
 
     private fun updateImageDataViewModel(originalImage: Uri?, copiedImage: Uri?) {
         runOnUiThread {
-            imageDataViewModel?.captureImageInfo?.observe(
+            imageDataViewModel?.getCaptureImageInfo()?.observe(
                 this@CameraLibraryDefaultCameraActivity
             ) { captureImageInfo -> }
 
@@ -278,7 +278,7 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
     private fun initLocationTracker() {
         cameraLocationTracker = CameraLocationTracker(this,
             object : CameraLocationUpdated {
-                override fun locationUpdated(location: Location) {
+                override fun locationUpdated(location: Location?) {
                     mLocation = location
                 }
             })

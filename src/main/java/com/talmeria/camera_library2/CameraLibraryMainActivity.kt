@@ -53,12 +53,12 @@ class CameraLibraryMainActivity : AppCompatActivity() {
 
         // The view model is seeded from the process-wide singleton, so this activity and whoever
         // filled the singleton share one CaptureImageInfo.
-        val sharedCaptureInfo = CaptureInfoSingleton.getInstance().captureImageInfo
+        val sharedCaptureInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
         val viewModel: ImageDataViewModel by viewModels()
         viewModel.setCaptureImageInfo(sharedCaptureInfo)
 
         // The first emission is the initial value; later ones mean an image was added
-        viewModel.captureImageInfo.observe(
+        viewModel.getCaptureImageInfo().observe(
             this
         ) { captureImageInfo ->
             if (!activityOpeningFirstTime) {

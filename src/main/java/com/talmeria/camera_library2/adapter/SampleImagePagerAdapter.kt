@@ -45,7 +45,7 @@ class SampleImagePagerAdapter : RecyclerView.Adapter<SampleImagePagerAdapter.Sam
          * Looks the view up on every bind; the layout must contain offerImage or this throws.
          */
         fun bind(imageBitmap: Bitmap) {
-            (itemView.findViewById<AppCompatImageView>(R.id.offerImage)).setImageBitmap(imageBitmap)
+            (itemView.findViewById<AppCompatImageView>(R.id.offerImage))!!.setImageBitmap(imageBitmap)
         }
     }
 }

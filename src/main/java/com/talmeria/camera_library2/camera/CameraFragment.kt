@@ -199,7 +199,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                 KeyEvent.KEYCODE_VOLUME_DOWN -> {
                     // The volume key obeys the same enabled state as the on-screen shutter.
                     // Orientation and save locks therefore apply to it too.
-                    if (requireView().findViewById<ImageButton>(R.id.camera_capture_button).isEnabled) {
+                    if (requireView().findViewById<ImageButton>(R.id.camera_capture_button)!!.isEnabled) {
                         val shutter = binding.cameraCaptureButton
                         shutter.simulateClick()
                         imageCapture?.let { takePicture(it) }
@@ -269,7 +269,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
 
     private fun initLocationTracker() {
         cameraLocationTracker = CameraLocationTracker(requireContext(), object : CameraLocationUpdated {
-            override fun locationUpdated(location: Location) {
+            override fun locationUpdated(location: Location?) {
                 mLocation = location
             }
         })
@@ -355,7 +355,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
         binding.groupGridLines.visibility = if (hasGrid) View.VISIBLE else View.GONE
 
         adjustInsets()
-        val imageCaptureInfo = getCaptureImageInfo()
+        val imageCaptureInfo = captureImageInfo
         if (imageCaptureInfo?.hideGallery == true) view?.findViewById<ImageButton>(R.id.photo_view_button)?.visibility =
             View.GONE
         view?.findViewById<ImageButton>(R.id.camera_capture_button)?.setOnTouchListener(this)
@@ -381,7 +381,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
             // A value of 0 means no restriction: capture is enabled and no listener is created.
             // Any other value, including null when there is no current image data, installs the
             // listener below.
-            when (getCurrentImageData()?.isPortrait()) {
+            when (currentImageData?.isPortrait) {
                 0 -> {
                     binding.infoTextView.text = getString(R.string.capture_in_landscape)
                     binding.cameraCaptureButton.background =
@@ -410,7 +410,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                             // 101..179, 231..249, 291..319) fall to the last branch, which
                             // disables capture.
                             if ((orientation in 0..50) || (orientation in 180..230) || (orientation in 320..370)) {//Portrait
-                                if (getCurrentImageData()?.isPortrait() != 2) {
+                                if (currentImageData?.isPortrait != 2) {
                                     binding.infoTextView.text = getString(R.string.capture_in_portrait)
                                     binding.cameraCaptureButton.background =
                                         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_shutter)
@@ -422,7 +422,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                                     binding.cameraCaptureButton.isEnabled = false
                                 }
                             } else if ((orientation in 60..100) || (orientation in 250..290)) {//Landscape
-                                if (getCurrentImageData()?.isPortrait() != 1) {
+                                if (currentImageData?.isPortrait != 1) {
                                     binding.infoTextView.text = getString(R.string.capture_in_landscape)
                                     binding.cameraCaptureButton.background =
                                         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_shutter)
@@ -434,7 +434,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                                     binding.cameraCaptureButton.isEnabled = false
                                 }
                             } else if (orientation == ORIENTATION_UNKNOWN) {//Orientation unknown, e.g. device lying flat
-                                if (getCurrentImageData()?.isPortrait() != 1) {
+                                if (currentImageData?.isPortrait != 1) {
                                     binding.infoTextView.text = getString(R.string.capture_in_landscape)
                                     binding.cameraCaptureButton.background =
                                         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_shutter)
@@ -533,7 +533,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
         val rotation = binding.viewFinder.display?.rotation
 
         // CameraSelector
-        lensFacing = if (getCurrentImageData()?.openFrontCamera == true)
+        lensFacing = if (currentImageData?.openFrontCamera == true)
             CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
         val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing!!).build()
 
@@ -573,7 +573,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
         initBokeh(builder, cameraSelector)
         initScaleGestureDetector()
         updateStencilUI(
-            getCurrentImageData()?.displayName, getCurrentImageData()?.mandatory
+            currentImageData?.displayName, currentImageData?.mandatory
         )
         handleSampleImageButtonVisibility()
         frontCameraRequired()
@@ -610,7 +610,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
     private fun frontCameraRequired() {
         // Only then does the switch button get a touch listener. Otherwise it shows camera_off and
         // taps do nothing.
-        if (getImageDataViewModel()?.captureImageInfo?.value?.frontCameraRequired == true) {
+        if (imageDataViewModel?.getCaptureImageInfo()?.value?.frontCameraRequired == true) {
             view?.findViewById<ImageButton>(R.id.camera_switch_button)
                 ?.setOnTouchListener(this)
         } else {
@@ -699,7 +699,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                     // Speech starts only after the engine reports successful init. QUEUE_FLUSH
                     // drops any name still queued.
                     textToSpeechEngine?.speak(
-                        getCurrentImageData()?.displayName, TextToSpeech.QUEUE_FLUSH, null, TAG
+                        currentImageData?.displayName, TextToSpeech.QUEUE_FLUSH, null, TAG
                     )
                 }
             }
@@ -731,11 +731,11 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
 
     /** Opens the gallery for the output directory if it contains any files */
     private fun openPreview() {
-        if (getOutputDirectory()?.absolutePath != null) {
-            getOutputDirectory()?.listFiles()?.let {
+        if (outputDirectory?.absolutePath != null) {
+            outputDirectory?.listFiles()?.let {
                 // Navigation happens only when the output directory has at least one file.
                 if (it.isNotEmpty()) {
-                    val currentImageFolderPath = getOutputDirectory()?.absolutePath
+                    val currentImageFolderPath = outputDirectory?.absolutePath
                     Navigation.findNavController(requireActivity(), R.id.cam_fragment_container)
                         .navigate(
                             CameraFragmentDirections.actionCameraToGallery(currentImageFolderPath!!)
@@ -750,7 +750,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
         // Directory listing runs off the main thread. setGalleryThumbnail posts back to the view
         // before touching it.
         lifecycleScope.launch(Dispatchers.IO) {
-            getOutputDirectory()?.let {
+            outputDirectory?.let {
                 // File max is by path string. Names start with a millisecond timestamp, so the
                 // last one is the newest.
                 it.listFiles(FileFilter { file -> file.name.endsWith(PHOTO_EXTENSION) })?.maxOrNull()?.let { uri ->
@@ -823,9 +823,9 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
             // Using MediaStore because MediaStore is designed to make it easy
             // to share images between all apps.
             val values = ContentValues().apply {
-                put(MediaStore.MediaColumns.DISPLAY_NAME, timeStamp + "_" + getCurrentImageData()?.apiKey + "_original")
+                put(MediaStore.MediaColumns.DISPLAY_NAME, timeStamp + "_" + currentImageData?.apiKey + "_original")
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-                put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/${getOutputDirectory()}/")
+                put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/${outputDirectory}/")
             }
             outputOptionsBuilder = ImageCapture.OutputFileOptions.Builder(
                 requireContext().contentResolver,
@@ -834,7 +834,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
             ).setMetadata(metadata)
         } else {
             // Below Q the image is written to a file in the output directory
-            val file = createFile(getOutputDirectory(), getCurrentImageData()?.apiKey, true, timeStamp)
+            val file = createFile(outputDirectory, currentImageData?.apiKey, true, timeStamp)
             // This is kept so saveImage can find and copy the file when the output Uri is missing.
             originalPhotoFile = file
             outputOptionsBuilder = ImageCapture.OutputFileOptions.Builder(
@@ -896,9 +896,9 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                 savedUri = output.savedUri
 
                 val values = ContentValues()
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME,timeStamp + "_" + getCurrentImageData()?.apiKey)
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME,timeStamp + "_" + currentImageData?.apiKey)
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/${getOutputDirectory()}/")
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/${outputDirectory}/")
 
                 // "external_primary" is the primary external storage volume name used by
                 // MediaStore.
@@ -922,12 +922,12 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                     Log.e(TAG, "Exception in onImageSaved() - MediaScannerConnection.scanFile() :: ${e.message}")
                 }
 
-                val copiedPhotoFile = createFile(getOutputDirectory(), getCurrentImageData()?.apiKey, false, timeStamp)
+                val copiedPhotoFile = createFile(outputDirectory, currentImageData?.apiKey, false, timeStamp)
                 // This Uri is a bare file path with no scheme.
                 copiedUri = Uri.parse(copiedPhotoFile.absolutePath)
 
                 // Keep the original file path
-                getCurrentImageData()?.setOriginalImagePath(originalPhotoFile?.absolutePath)
+                currentImageData?.originalImagePath = originalPhotoFile?.absolutePath
                 // Kotlin's copyTo does not overwrite by default. It throws if a file with the same
                 // name already exists.
                 originalPhotoFile?.copyTo(copiedPhotoFile)
@@ -971,7 +971,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
             binding.stencilTextView.text = stencilName
         }
 
-        imageHelper.applyStencilImage(getCurrentImageData()?.stencilName, binding.stencilImageView)
+        imageHelper.applyStencilImage(currentImageData?.stencilName, binding.stencilImageView)
     }
 
     private fun updateImageDataViewModel(copiedImagePath: String, originalImagePath: String) {
@@ -979,7 +979,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
             // saveImage runs on the camera executor. Posting moves the image-data updates and the
             // rebind onto the main thread.
             view?.post {
-                getCurrentImageData()?.setImagePath(copiedImagePath)
+                currentImageData?.imagePath = copiedImagePath
 
                 // Get GPS output
                 val decimalFormat = DecimalFormat("#.00####")
@@ -987,17 +987,17 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                 // This is true only when a location exists and its latitude is not exactly 0.0. A
                 // fix on the equator is not stored.
                 if (mLocation != null && (mLocation?.latitude != 0.0 || mLocation == null)) {
-                    if (getCurrentImageData() != null) {
-                        getCurrentImageData()!!.setLatLonString(
+                    if (currentImageData != null) {
+                        currentImageData!!.latLonString = (
                             "GPS  -  " + decimalFormat.format(mLocation?.latitude)
                                     + "  ,  " + decimalFormat.format(mLocation?.longitude)
                         )
                     }
-                    if (getCurrentImageData() != null) {
-                        getCurrentImageData()!!.setLongitude(mLocation?.longitude)
+                    if (currentImageData != null) {
+                        currentImageData!!.longitude = mLocation?.longitude
                     }
-                    if (getCurrentImageData() != null) {
-                        getCurrentImageData()?.setLatitude(mLocation?.latitude)
+                    if (currentImageData != null) {
+                        currentImageData?.latitude = mLocation?.latitude
                     }
                 }
 
@@ -1006,26 +1006,26 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
                 val date = Date()
                 val timeStamp = dateFormat.format(date)
 
-                if (getCurrentImageData() != null) {
-                    getCurrentImageData()!!.setTimeStampString(timeStamp)
+                if (currentImageData != null) {
+                    currentImageData!!.timeStampString = timeStamp
                 }
 
-                getCurrentImageData()?.setOriginalImagePath(originalImagePath)
-                getCurrentImageData()?.setTimestamp(timeStamp)
-                getCurrentImageData()?.setLocation(mLocation)
-                getCurrentImageData()?.setImageCaptureAngle(angleWithDirection)
-                getCurrentImageData()?.setHideImageTimeText(getCaptureImageInfo()?.hideImageTimeText)
-                getCurrentImageData()?.setHideImageLatLon(getCaptureImageInfo()?.hideImageLatLon)
-                getCurrentImageData()?.setWatermarkBitmap(getCaptureImageInfo()?.watermarkBitmap)
-                getCurrentImageData()?.setImageCaptureAngle(angleWithDirection)
+                currentImageData?.originalImagePath = originalImagePath
+                currentImageData?.timestamp = timeStamp
+                currentImageData?.location = mLocation
+                currentImageData?.imageCaptureAngle = angleWithDirection
+                currentImageData?.hideImageTimeText = captureImageInfo?.hideImageTimeText
+                currentImageData?.hideImageLatLon = captureImageInfo?.hideImageLatLon
+                currentImageData?.watermarkBitmap = captureImageInfo?.watermarkBitmap
+                currentImageData?.imageCaptureAngle = angleWithDirection
 
                 val imageUtility = ImageUtility()
-                imageUtility.compressImage(context,getCurrentImageData())
+                imageUtility.compressImage(context,currentImageData)
 
                 // Continuous capture: move on to the next image of the list
-                if (getCaptureImageInfo()?.continuousCamera == true) {
-                    val position = getCaptureImageInfo()?.position
-                    val imageList = getCaptureImageInfo()?.imageList
+                if (captureImageInfo?.continuousCamera == true) {
+                    val position = captureImageInfo?.position
+                    val imageList = captureImageInfo?.imageList
                     // The list is advanced until its last index. With 3 images, positions 0 and 1
                     // move on and rebind, and position 2 publishes the result.
                     if (position != null && imageList != null && position < imageList.size - 1) {
@@ -1042,7 +1042,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
     }
 
     private fun updateImageDataViewModel() {
-        getImageDataViewModel()?.setCaptureImageInfo(getCaptureImageInfo())
+        imageDataViewModel?.setCaptureImageInfo(captureImageInfo)
     }
 
     // Toggle handlers
@@ -1152,7 +1152,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
     }
 
     private fun handleSampleImageButtonVisibility() {
-        val sampleImages = getCurrentImageData()?.sampleImages
+        val sampleImages = currentImageData?.sampleImages
         // INVISIBLE keeps the button's layout space, so nearby controls do not shift.
         binding.sampleImageButton.visibility = if (sampleImages.isNullOrEmpty()) {
             View.INVISIBLE

@@ -22,10 +22,10 @@ class CameraTransactionManager {
      */
     fun invokeCamera(captureImageInfo: CaptureImageInfo,context: Context) {
         mCaptureImageInfoSingleton = CaptureInfoSingleton.getInstance()
-        mCaptureImageInfoSingleton?.captureImageInfo = captureImageInfo
+        mCaptureImageInfoSingleton?.setCaptureImageInfo(captureImageInfo)
         // Throws if defaultCamera is null; true opens the default camera screen, false the library
         // camera.
-        if(mCaptureImageInfoSingleton?.captureImageInfo?.defaultCamera!!) {
+        if(mCaptureImageInfoSingleton?.getCaptureImageInfo()?.defaultCamera!!) {
             startDefaultCamera(context)
         }else{
             startLibraryCamera(context)
@@ -47,7 +47,7 @@ class CameraTransactionManager {
      */
     fun invokeVideoCamera(captureImageInfo: CaptureImageInfo, context: Context) {
         mCaptureImageInfoSingleton = CaptureInfoSingleton.getInstance()
-        mCaptureImageInfoSingleton?.captureImageInfo = captureImageInfo
+        mCaptureImageInfoSingleton?.setCaptureImageInfo(captureImageInfo)
         val intent= Intent(context, VideoCaptureActivity::class.java)
         context.startActivity(intent)
     }
@@ -57,7 +57,7 @@ class CameraTransactionManager {
      */
     fun invokeAudioCapture(captureImageInfo: CaptureImageInfo, context: Context) {
         mCaptureImageInfoSingleton = CaptureInfoSingleton.getInstance()
-        mCaptureImageInfoSingleton?.captureImageInfo = captureImageInfo
+        mCaptureImageInfoSingleton?.setCaptureImageInfo(captureImageInfo)
         val intent= Intent(context, AudioCaptureActivity::class.java)
         context.startActivity(intent)
     }

@@ -12,7 +12,7 @@ internal class PlayAudioRunnable(private val fragment: CameraFragment) : Runnabl
         try {
             // Skips work once the fragment is detached, as requireContext would throw.
             if (fragment.isAdded) {
-                val imageData = fragment.getCurrentImageData()
+                val imageData = fragment.currentImageData
                 if (imageData?.audioText.isNullOrBlank().not()) {
 
 
@@ -33,7 +33,7 @@ internal class PlayAudioRunnable(private val fragment: CameraFragment) : Runnabl
                                 // Text is read again when the engine is ready, so a change during
                                 // start-up is what gets spoken; QUEUE_FLUSH drops anything still
                                 // queued.
-                                fragment.textToSpeechEngine?.speak(fragment.getCurrentImageData()?.audioText, TextToSpeech.QUEUE_FLUSH, params, "tts1")
+                                fragment.textToSpeechEngine?.speak(fragment.currentImageData?.audioText, TextToSpeech.QUEUE_FLUSH, params, "tts1")
                             }
                         }, "com.google.android.tts")
 

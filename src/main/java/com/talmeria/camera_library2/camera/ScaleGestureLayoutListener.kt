@@ -45,9 +45,9 @@ class ScaleGestureLayoutListener(
                 MotionEvent.ACTION_UP -> {
                     try {
                         fragment.view!!.findViewById<PreviewView>(R.id.view_finder).let { previewView ->
-                            val previewWidth = previewView.width.toFloat()
+                            val previewWidth = previewView!!.width.toFloat()
 
-                            val previewHeight = previewView.height.toFloat()
+                            val previewHeight = previewView!!.height.toFloat()
 
                             // Points are normalised against the current view size, so a tap at
                             // (540, 960) on a 1080x1920 view is the centre.

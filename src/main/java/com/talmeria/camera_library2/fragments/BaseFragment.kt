@@ -61,7 +61,7 @@ abstract class BaseFragment<B : ViewDataBinding>(
 
         //Populate the output directory where the images will be saved.
         imageDataViewModel?.let {
-            it.captureImageInfo?.value?.let {
+            it.getCaptureImageInfo().value?.let {
                 val folderPath = ImageHelper().createOutputDirectory(captureImageInfo, context)
                 captureImageInfo?.cameraImageFolderPath = folderPath
                 // A null or blank folder path gives File(""), not null.

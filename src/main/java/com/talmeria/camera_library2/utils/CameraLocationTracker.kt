@@ -46,7 +46,7 @@ class CameraLocationTracker(private var mContext: Context, locationUpdated: Came
         locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(mContext)
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 // Null or empty batches are dropped, so the listener only ever receives a real
                 // lastLocation.
                 if (locationResult == null || locationResult.locations.isEmpty())

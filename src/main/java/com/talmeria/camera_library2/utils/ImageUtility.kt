@@ -489,7 +489,7 @@ class ImageUtility {
                     out = FileOutputStream(file)
                 }
                 // Quality 100 is used; the size reduction comes from the pixel dimensions alone.
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out!!)
             }
         } catch (exception: Exception) {
             exception.printStackTrace()

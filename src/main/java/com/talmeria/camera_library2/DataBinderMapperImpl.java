@@ -1,0 +1,119 @@
+package com.talmeria.camera_library2;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talmeria.camera_library2.databinding.CameraLibraryActivityMainBindingImpl;
+import com.talmeria.camera_library2.databinding.CameraUiContainerBindingImpl;
+import com.talmeria.camera_library2.databinding.CameraUiContainerBindingLandImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's layout resource ids to their generated binding classes. fragment_audio
+ * (FragmentAudioBindingImpl) joins with the audio screen, which does not compile yet.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_CAMERALIBRARYACTIVITYMAIN = 1;
+
+  private static final int LAYOUT_CAMERAUICONTAINER = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmeria.camera_library2.R.layout.camera_library_activity_main, LAYOUT_CAMERALIBRARYACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmeria.camera_library2.R.layout.camera_ui_container, LAYOUT_CAMERAUICONTAINER);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_CAMERALIBRARYACTIVITYMAIN: {
+          if ("layout/camera_library_activity_main_0".equals(tag)) {
+            return new CameraLibraryActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for camera_library_activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CAMERAUICONTAINER: {
+          if ("layout/camera_ui_container_0".equals(tag)) {
+            return new CameraUiContainerBindingImpl(component, view);
+          }
+          if ("layout-land/camera_ui_container_0".equals(tag)) {
+            return new CameraUiContainerBindingLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for camera_ui_container is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "fragment");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/camera_library_activity_main_0", com.talmeria.camera_library2.R.layout.camera_library_activity_main);
+      sKeys.put("layout/camera_ui_container_0", com.talmeria.camera_library2.R.layout.camera_ui_container);
+      sKeys.put("layout-land/camera_ui_container_0", com.talmeria.camera_library2.R.layout.camera_ui_container);
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package com.talmeria.camera_library2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.talmeria.camera_library2.R;
+
+public abstract class CameraLibraryActivityMainBinding extends ViewDataBinding {
+  @NonNull
+  public final FragmentContainerView camFragmentContainer;
+
+  protected CameraLibraryActivityMainBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, FragmentContainerView camFragmentContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.camFragmentContainer = camFragmentContainer;
+  }
+
+  @NonNull
+  public static CameraLibraryActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CameraLibraryActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CameraLibraryActivityMainBinding>inflateInternal(inflater, R.layout.camera_library_activity_main, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CameraLibraryActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CameraLibraryActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<CameraLibraryActivityMainBinding>inflateInternal(inflater, R.layout.camera_library_activity_main, null, false, component);
+  }
+
+  public static CameraLibraryActivityMainBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CameraLibraryActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CameraLibraryActivityMainBinding)bind(component, view, R.layout.camera_library_activity_main);
+  }
+}
