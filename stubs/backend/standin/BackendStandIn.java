@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,12 +99,19 @@ public final class BackendStandIn {
         }
     }
 
+    /** The seed: stubs/backend-data.json, then each stubs/backend-data-*.json adds its keys. */
     private static Map<String, Object> load() {
-        try (Reader in = new FileReader("stubs/backend-data.json", StandardCharsets.UTF_8)) {
-            return GSON.fromJson(in, new TypeToken<Map<String, Object>>() { }.getType());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        Map<String, Object> state = new LinkedHashMap<>();
+        File[] files = new File("stubs").listFiles((dir, name) -> name.startsWith("backend-data") && name.endsWith(".json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            try (Reader in = new FileReader(file, StandardCharsets.UTF_8)) {
+                state.putAll(GSON.fromJson(in, new TypeToken<Map<String, Object>>() { }.getType()));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        return state;
     }
 
     private static void handle(Map<String, Object> state, HttpExchange exchange) throws IOException {
