@@ -117,6 +117,11 @@ public final class BackendStandIn {
     private static void handle(Map<String, Object> state, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
+        if (Boolean.TRUE.equals(state.get("unreachable"))) {
+            // As a host that is down: the connection ends with no answer.
+            exchange.close();
+            return;
+        }
         Map<String, Object> answer;
         BiFunction<Map<String, Object>, Map<String, Object>, Map<String, Object>> api = API.get(path);
         if (api == null) {
@@ -201,6 +206,24 @@ public final class BackendStandIn {
         if (user == null) {
             return status(401, "Unauthorised");
         }
-        return status(200, "ok");
+        List<Object> assigned = new ArrayList<>();
+        int completed = 0;
+        for (Map<String, Object> lead : list(state, "leads")) {
+            if (text(user, "username").equals(text(lead, "owner"))) {
+                if ("assigned".equals(text(lead, "status"))) {
+                    assigned.add(Long.parseLong(text(lead, "lead_id")));
+                } else if ("completed".equals(text(lead, "status"))) {
+                    completed++;
+                }
+            }
+        }
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("assigned_leads", assigned);
+        counts.put("assigned_count", String.valueOf(assigned.size()));
+        counts.put("completed_count", String.valueOf(completed));
+        counts.put("image_standardisation_enable", false);
+        Map<String, Object> answer = status(200, "ok");
+        answer.put("data", List.of(counts));
+        return answer;
     }
 }

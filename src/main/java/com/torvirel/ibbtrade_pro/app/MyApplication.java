@@ -39,9 +39,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     protected void attachBaseContext(final Context base) {
         super.attachBaseContext(base);
-        // context is assigned only in onCreate, which runs after attachBaseContext, so it is still
-        // null at this call.
-        MultiDex.install(context);
+        MultiDex.install(this);
     }
 
 }
