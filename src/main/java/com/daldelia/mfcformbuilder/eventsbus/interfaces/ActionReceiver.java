@@ -1,0 +1,10 @@
+package com.daldelia.mfcformbuilder.eventsbus.interfaces;
+
+import com.daldelia.mfcformbuilder.eventsbus.model.Event;
+
+/**
+ * A row that acts on events addressed to its element.
+ */
+public interface ActionReceiver {
+    void actionReceived(Event event);
+}
