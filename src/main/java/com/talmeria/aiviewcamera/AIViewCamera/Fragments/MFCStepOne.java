@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -131,8 +132,13 @@ public class MFCStepOne extends Fragment implements MFCImageAdapter.ItemClickLis
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CamConstant.ACTION_IMAGE_DETAILS);
         // Registered on the activity, not the fragment, so it must be unregistered in onDestroy;
-        // NOT_EXPORTED limits delivery to this app.
-        ContextCompat.registerReceiver(mActivity, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // NOT_EXPORTED limits delivery to this app. The platform takes that flag from API 33 (the
+        // androidx core that links here, 1.6.0, has no ContextCompat.registerReceiver).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(broadcastReceiver, intentFilter);
+        }
     }
 
     @Override
