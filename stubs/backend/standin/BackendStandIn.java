@@ -122,6 +122,19 @@ public final class BackendStandIn {
             exchange.close();
             return;
         }
+        if (path.startsWith("/reports/")) {
+            byte[] page;
+            synchronized (state) {
+                page = Leads.report(state, path.substring("/reports/".length()));
+            }
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(page == null ? 404 : 200, page == null ? -1 : page.length);
+            if (page != null) {
+                exchange.getResponseBody().write(page);
+            }
+            exchange.close();
+            return;
+        }
         Map<String, Object> answer;
         BiFunction<Map<String, Object>, Map<String, Object>, Map<String, Object>> api = API.get(path);
         if (api == null) {
