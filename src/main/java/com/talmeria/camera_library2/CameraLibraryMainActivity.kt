@@ -47,15 +47,16 @@ class CameraLibraryMainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding =
-            DataBindingUtil.setContentView(this, R.layout.camera_library_activity_main)
-        container = binding.camFragmentContainer
-
         // The view model is seeded from the process-wide singleton, so this activity and whoever
         // filled the singleton share one CaptureImageInfo.
         val sharedCaptureInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
         val viewModel: ImageDataViewModel by viewModels()
         viewModel.setCaptureImageInfo(sharedCaptureInfo)
+        // The layout's nav host creates the camera fragment, which reads the view model as it is
+        // created, so the layout is set only now.
+        binding =
+            DataBindingUtil.setContentView(this, R.layout.camera_library_activity_main)
+        container = binding.camFragmentContainer
 
         // The first emission is the initial value; later ones mean an image was added
         viewModel.getCaptureImageInfo().observe(
