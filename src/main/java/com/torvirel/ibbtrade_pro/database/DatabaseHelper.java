@@ -30,15 +30,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             IBBSqliteAdapter.COLUMN_UNDER_THE_BODY + " TEXT, " +
             IBBSqliteAdapter.COLUMN_UNDER_THE_HOOD + " TEXT, " +
             IBBSqliteAdapter.COLUMN_OFFLINEDATA_ON + " TEXT, " +
-            IBBSqliteAdapter.COLUMN_ASSIGNED_BUCKET + " TEXT, " +
             IBBSqliteAdapter.COLUMN_MAIN_API_SYNC + " TEXT," +
-            IBBSqliteAdapter.COLUMN_DIRECT_VALUATION + " TEXT" +
+            IBBSqliteAdapter.COLUMN_DIRECT_VALUATION + " TEXT, " +
+            IBBSqliteAdapter.COLUMN_ASSIGNED_BUCKET + " TEXT" +
             ");";
 
 
     /**
-     * ADD COLUMN appends the column after all existing ones, so on an upgraded database it sits at
-     * a different position than in a freshly created table.
+     * ADD COLUMN appends the column after all existing ones, the same last position it has in a
+     * freshly created table.
      */
     private static final String DB_ALTER_QUERY = "ALTER TABLE " +
             IBBSqliteAdapter.TABLE_NAME_IBB_OFFLINE + " ADD COLUMN " +

@@ -64,9 +64,10 @@ public class ValuationDashBoard extends BaseFragment implements View.OnClickList
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN); //hide keyboard
         initView(view);
         listeners();
-        // Seeds a basic_details row for this lead each time the view is created, before any
-        // section is opened.
-        SqliteAdapterForDML.DML_INSTANCE.insertFirstData(activity, "basic_details", " ", leadId);
+        // Seeds a basic_details row for this lead when it has none yet, before any section is
+        // opened; saved basic details are kept.
+        if (SqliteAdapterForDML.DML_INSTANCE.getBasicDetails(activity, leadId).isEmpty())
+            SqliteAdapterForDML.DML_INSTANCE.insertFirstData(activity, "basic_details", " ", leadId);
         return view;
     }
 
