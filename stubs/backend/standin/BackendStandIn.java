@@ -159,7 +159,7 @@ public final class BackendStandIn {
         return new LinkedHashMap<>();
     }
 
-    static Map<String, Object> status(int code, String message) {
+    public static Map<String, Object> status(int code, String message) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", code == 200 ? "success" : "error");
         m.put("status_code", code);
@@ -168,11 +168,11 @@ public final class BackendStandIn {
     }
 
     @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> list(Map<String, Object> state, String key) {
+    public static List<Map<String, Object>> list(Map<String, Object> state, String key) {
         return (List<Map<String, Object>>) state.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
-    static String text(Map<String, Object> map, String key) {
+    public static String text(Map<String, Object> map, String key) {
         Object v = map.get(key);
         if (v instanceof Double && (Double) v == Math.floor((Double) v)) {
             return String.valueOf(((Double) v).longValue());
