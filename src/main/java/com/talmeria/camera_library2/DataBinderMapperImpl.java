@@ -11,25 +11,32 @@ import androidx.databinding.ViewDataBinding;
 import com.talmeria.camera_library2.databinding.CameraLibraryActivityMainBindingImpl;
 import com.talmeria.camera_library2.databinding.CameraUiContainerBindingImpl;
 import com.talmeria.camera_library2.databinding.CameraUiContainerBindingLandImpl;
+import com.talmeria.camera_library2.databinding.FragmentAudioBindingImpl;
+import com.talmeria.camera_library2.databinding.FragmentVideoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's layout resource ids to their generated binding classes. fragment_audio
- * (FragmentAudioBindingImpl) joins with the audio screen, which does not compile yet.
+ * Maps this module's layout resource ids to their generated binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CAMERALIBRARYACTIVITYMAIN = 1;
 
   private static final int LAYOUT_CAMERAUICONTAINER = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTAUDIO = 3;
+
+  private static final int LAYOUT_FRAGMENTVIDEO = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmeria.camera_library2.R.layout.camera_library_activity_main, LAYOUT_CAMERALIBRARYACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmeria.camera_library2.R.layout.camera_ui_container, LAYOUT_CAMERAUICONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmeria.camera_library2.R.layout.fragment_audio, LAYOUT_FRAGMENTAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.talmeria.camera_library2.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
   }
 
   @Override
@@ -55,6 +62,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CameraUiContainerBindingLandImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for camera_ui_container is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAUDIO: {
+          if ("layout/fragment_audio_0".equals(tag)) {
+            return new FragmentAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEO: {
+          if ("layout/fragment_video_0".equals(tag)) {
+            return new FragmentVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
         }
       }
     }
@@ -108,12 +127,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/camera_library_activity_main_0", com.talmeria.camera_library2.R.layout.camera_library_activity_main);
       sKeys.put("layout/camera_ui_container_0", com.talmeria.camera_library2.R.layout.camera_ui_container);
       sKeys.put("layout-land/camera_ui_container_0", com.talmeria.camera_library2.R.layout.camera_ui_container);
+      sKeys.put("layout/fragment_audio_0", com.talmeria.camera_library2.R.layout.fragment_audio);
+      sKeys.put("layout/fragment_video_0", com.talmeria.camera_library2.R.layout.fragment_video);
     }
   }
 }

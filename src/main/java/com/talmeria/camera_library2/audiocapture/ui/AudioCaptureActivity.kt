@@ -33,17 +33,17 @@ class AudioCaptureActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_audio_capture)
-        container = findViewById(R.id.fragment_audio_container)
-        val captureImageInfo = CaptureInfoSingleton.instance.captureImageInfo
+        container = findViewById<FrameLayout>(R.id.fragment_audio_container)!!
+        val captureImageInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
         val imageDataViewModel: ImageDataViewModel by viewModels()
         imageDataViewModel.setCaptureImageInfo(captureImageInfo)
-        imageDataViewModel.captureImageInfo.observe(this, object : Observer<CaptureImageInfo?> {
+        imageDataViewModel.getCaptureImageInfo().observe(this, object : Observer<CaptureImageInfo?> {
             override fun onChanged(imageData: CaptureImageInfo?) {
                 // LiveData replays its current value to a new observer, so the first emission is
                 // the value just set above and is skipped; only later updates reach the callback.
                 if (!activityOpeningFirstTime) {
                     if (imageData != null) {
-                        imageData.getCaptureAudioCallback()?.audioCaptured(imageData)
+                        imageData.captureAudioCallback?.audioCaptured(imageData)
                     }
                 } else {
                     activityOpeningFirstTime = false
@@ -53,10 +53,10 @@ class AudioCaptureActivity : AppCompatActivity() {
 
         // This reads the property, not the local view model declared above, so it stays null
         // unless set elsewhere, leaving captureImageInfo and currentImageData null too.
-        this.captureImageInfo = this.imageDataViewModel?.getImageData()?.getValue()
-        currentPosition = this.captureImageInfo?.getPosition()
+        this.captureImageInfo = this.imageDataViewModel?.imageData?.value
+        currentPosition = this.captureImageInfo?.position
         // Indexing throws if the position is outside the image list.
-        currentImageData = currentPosition?.let { this.captureImageInfo?.getImageList()?.get(it) }
+        currentImageData = currentPosition?.let { this.captureImageInfo?.imageList?.get(it) }
     }
 
     override fun onResume() {

@@ -41,7 +41,7 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
     }
 
 
-    private fun createFile(baseFolder: File, timeStamp: String): File {
+    private fun createFile(baseFolder: File?, timeStamp: String): File {
         val file = "$timeStamp.mp3"
         return File(baseFolder, file)
     }

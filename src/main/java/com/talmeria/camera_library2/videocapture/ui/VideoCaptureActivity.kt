@@ -40,7 +40,7 @@ class VideoCaptureActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_capture)
-        container = findViewById(R.id.fragment_video_container)
+        container = findViewById<FrameLayout>(R.id.fragment_video_container)!!
         /** Get captureImageInfo object from singleton to  imageDataViewModel */
 
         val captureImageInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
