@@ -115,6 +115,10 @@ public final class BackendStandIn {
     }
 
     private static void handle(Map<String, Object> state, HttpExchange exchange) throws IOException {
+        if (S3StandIn.serves(exchange)) {
+            S3StandIn.handle(exchange);
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (Boolean.TRUE.equals(state.get("unreachable"))) {
