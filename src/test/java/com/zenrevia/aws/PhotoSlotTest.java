@@ -30,8 +30,7 @@ import android.widget.TextView;
 
 import com.daldelia.mfcformbuilder.Utility.AppSharedPreference;
 import com.daldelia.mfcformbuilder.Utility.CommonMethods;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.talmeria.camera_library2.CameraLibraryDefaultCameraActivity;
 import com.talmeria.camera_library2.models.CaptureImageInfo;
 import com.talmeria.camera_library2.models.CaptureInfoSingleton;
 import com.talmeria.camera_library2.models.DynamicViewInfo;
@@ -53,21 +52,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.BindException;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
-import java.security.KeyStore;
 
 import javax.imageio.ImageIO;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
-import standin.S3StandIn;
+import standin.BackendStandIn;
 
 /** The photo slot: gallery or camera, compress, upload to the S3 stand-in, show and hand back the URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +148,7 @@ public class PhotoSlotTest {
 
     @Before
     public void setUp() throws Exception {
-        startS3();
+        BackendStandIn.start();
         Context context = RuntimeEnvironment.getApplication();
         // What the form builder stores from the login's S3 settings.
         AppSharedPreference prefs = AppSharedPreference.getInstance();
@@ -200,6 +192,8 @@ public class PhotoSlotTest {
     public void cameraPhotoIsUploadedAsTaken() throws Exception {
         host.slot.findViewById(R.id.parent_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.select_camera).performClick();
+        assertEquals(CameraLibraryDefaultCameraActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // The camera library's part: it saves the photo and calls back with the request.
         CaptureImageInfo request = CaptureInfoSingleton.Companion.getInstance().getCaptureImageInfo();
@@ -264,27 +258,6 @@ public class PhotoSlotTest {
         assertEquals(200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
             return in.readAllBytes();
-        }
-    }
-
-    /** The S3 part of the stand-in on its own; a server already on the port (another sandbox's) is kept. */
-    private static void startS3() throws Exception {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream("stubs/backend.p12")) {
-            keys.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, "changeit".toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
-        try {
-            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("s3-ap-south-1.amazonaws.com"), 443), 0);
-            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-            server.createContext("/", S3StandIn::handle);
-            server.start();
-        } catch (BindException alreadyUp) {
-            // started by an earlier sandbox of this JVM
         }
     }
 }
