@@ -35,7 +35,15 @@ public final class Waits {
         return null;
     }
 
+    /** The next activity the app starts, past the system's own screens (the permission request). */
     public static Intent nextStartedActivity() {
-        return until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return until(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null || next.getData() != null) {
+                    return next;
+                }
+            }
+            return null;
+        });
     }
 }
