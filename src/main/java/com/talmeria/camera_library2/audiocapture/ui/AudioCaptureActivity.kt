@@ -32,11 +32,13 @@ class AudioCaptureActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_audio_capture)
-        container = findViewById<FrameLayout>(R.id.fragment_audio_container)!!
         val captureImageInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
         val imageDataViewModel: ImageDataViewModel by viewModels()
         imageDataViewModel.setCaptureImageInfo(captureImageInfo)
+        // The layout's nav host creates the audio fragment, which reads the view model as it is
+        // created, so the layout is set only now.
+        setContentView(R.layout.activity_audio_capture)
+        container = findViewById<FrameLayout>(R.id.fragment_audio_container)!!
         imageDataViewModel.getCaptureImageInfo().observe(this, object : Observer<CaptureImageInfo?> {
             override fun onChanged(imageData: CaptureImageInfo?) {
                 // LiveData replays its current value to a new observer, so the first emission is

@@ -39,8 +39,6 @@ class VideoCaptureActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_video_capture)
-        container = findViewById<FrameLayout>(R.id.fragment_video_container)!!
         /** Get captureImageInfo object from singleton to  imageDataViewModel */
 
         val captureImageInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
@@ -48,6 +46,10 @@ class VideoCaptureActivity : AppCompatActivity() {
         // value set below replaces whatever it held before.
         val imageDataViewModel by viewModels<ImageDataViewModel>()
         imageDataViewModel.setCaptureImageInfo(captureImageInfo)
+        // The layout's nav host creates the video fragment, which reads the view model as it is
+        // created, so the layout is set only now.
+        setContentView(R.layout.activity_video_capture)
+        container = findViewById<FrameLayout>(R.id.fragment_video_container)!!
 
         imageDataViewModel.getCaptureImageInfo()?.observe(this) {
             try {

@@ -1,7 +1,11 @@
 package com.talmeria.camera_library2.videocapture.ui
 
 import android.annotation.SuppressLint
+import android.content.ContentValues
+import android.os.Build
 import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
 import android.os.CountDownTimer
 import android.util.Log
 import android.util.Range
@@ -10,6 +14,8 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.MediaStoreOutputOptions
+import androidx.camera.video.PendingRecording
 import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
@@ -25,7 +31,8 @@ import java.text.DecimalFormat
 import java.util.Date
 
 /**
- * Records one video with CameraX into the output directory, for the current entry's
+ * Records one video with CameraX into the output directory (from Android Q through MediaStore under
+ * Movies/<outputDirectory>/, the path then being the content URI string, as the audio screen does), for the current entry's
  * shortVideoDuration (MAX_CAPTURE_DURATION when unset), then stores its path on the entry and
  * hands the info back through the shared view model; VideoCaptureActivity passes it on to
  * VideoCaptureCallback.videoAdded. Back leaves without a video.
@@ -78,16 +85,32 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(R.layout.fragment_video
     @SuppressLint("MissingPermission")
     private fun startRecording() {
         val capture = videoCapture ?: return
-        val videoFile = createFile(outputDirectory, System.currentTimeMillis().toString())
-        recording = capture.output
-            .prepareRecording(requireContext(), FileOutputOptions.Builder(videoFile).build())
+        val videoFileName = System.currentTimeMillis().toString()
+        val pendingRecording: PendingRecording
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val contentValues = ContentValues()
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, videoFileName + VIDEO_EXTENSION)
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+            contentValues.put(
+                MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/" + outputDirectory + "/"
+            )
+            val outputOptions = MediaStoreOutputOptions.Builder(
+                requireContext().contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            ).setContentValues(contentValues).build()
+            pendingRecording = capture.output.prepareRecording(requireContext(), outputOptions)
+        } else {
+            val videoFile = createFile(outputDirectory, videoFileName)
+            pendingRecording = capture.output.prepareRecording(requireContext(), FileOutputOptions.Builder(videoFile).build())
+        }
+        recording = pendingRecording
             .withAudioEnabled()
             .start(ContextCompat.getMainExecutor(requireContext())) { event ->
                 if (event is VideoRecordEvent.Finalize) {
                     if (event.hasError()) {
                         Log.e(TAG, "Video capture failed: " + event.error)
                     } else if (!discardRecording) {
-                        saveVideo(videoFile.absolutePath)
+                        val uri = event.outputResults.outputUri
+                        saveVideo(if (uri.scheme == "content") uri.toString() else uri.path!!)
                     }
                 }
             }
