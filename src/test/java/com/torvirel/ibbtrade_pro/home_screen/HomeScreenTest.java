@@ -105,4 +105,11 @@ public class HomeScreenTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("0", CommonMethods.getStringValueFromKey(home, "LStatus"));
     }
+
+    @Test
+    public void emptyS3SettingsAskToLogInAgain() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(home).edit().putString("bucketName", "").commit();
+        home = Robolectric.buildActivity(FragmentContainerActivity.class).setup().get();
+        assertEquals("Session Expired Please Login Again", shadowOf(alert()).getMessage());
+    }
 }
