@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldelia.mfcformbuilder.Utility.AppSharedPreference;
 import com.daldelia.mfcformbuilder.Utility.DataStore;
 import com.daldelia.mfcformbuilder.Utility.FragmentUtility;
 import com.daldelia.mfcformbuilder.component_dialog_fragments.dialog_list_fragment.bl.view_model.DialogListMetaDataViewModel;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendStandIn;
 
 /**
  * The dialog list as its row opens it: the element's metadata goes through the activity's
@@ -126,5 +129,17 @@ public class DialogListScreenTest {
 
         waitFor(() -> assertEquals("Select the make first",
                 ((TextView) screen.requireView().findViewById(R.id.no_item_found)).getText().toString()));
+    }
+
+    @Test
+    public void onlineQueryFillsFromTheStandIn() throws Exception {
+        // The sales-executive picker as basic_ui_metaparams.json defines it, with the token that
+        // BasicDetailsUtility puts into its request and the base url FormBuilder stores.
+        BackendStandIn.reset();
+        AppSharedPreference.getInstance().saveStringPreference("base_url", "https://valuation-apis.vehicle-trade.example/", activity);
+        DialogListScreen screen = open("{api_name:'api/cpt_4w/sales_executives', request_data:{access_token:'token-valuator1'},"
+                + " api_call:true, adapter_source:'data.text', response_data:{'data.text':'json_object_array', http_status_code_key:'status_code'}}");
+
+        waitFor(() -> assertEquals(List.of("Meera Iyer", "Sunil Rao"), rows(screen)));
     }
 }
