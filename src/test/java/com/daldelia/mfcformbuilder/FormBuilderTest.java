@@ -11,7 +11,10 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldelia.mfcformbuilder.Utility.ConfigurationInfo;
 import com.daldelia.mfcformbuilder.Utility.NetworkData;
 import com.daldelia.mfcformbuilder.component_dialog_fragments.dialog_list_fragment.model.DialogListParamsData;
+import com.daldelia.mfcformbuilder.component_dialog_fragments.seekbar_dialog_component.SeekBarImageDialog;
 import com.daldelia.mfcformbuilder.datamodels.OptionsData;
 import com.daldelia.mfcformbuilder.eventsbus.model.Action;
 import com.daldelia.mfcformbuilder.listener.LabelClicklistner;
@@ -37,6 +41,8 @@ import com.daldelia.mfcformbuilder.model.FormElementSlider;
 import com.daldelia.mfcformbuilder.model.FormElementVideo;
 import com.daldelia.mfcformbuilder.views.DynamicFormRecyclerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -97,13 +103,18 @@ public class FormBuilderTest {
                 .setHint("--select--").setDateFormat("dd/MM/yyyy").setEditable(true).setTag(14));
         elements.add(FormElementEditText.createInstance().setTitle("Inspection time").setTag(15).setType(8));
         elements.add(FormElementEditText.createInstance().setTitle("Accidental").setTag(16).setType(11));
+        // Submitting the tyres opens the next dialog, the tread slider's.
         elements.add(FormElementPickerMulti.createInstance().setTitle("Tyres").setapikey("tyres")
-                .setOptions(options("[{text:'All ok',value:'ok',all_ok:true}]")).setValue("").setTag(17).setLead_id("L1"));
-        elements.add(FormElementImageWithRemarks.createInstance().setTitle("Front").setapikey("front").setTag(18));
+                .setOptions(options("[{text:'All ok',value:'ok',all_ok:true},{text:'Worn',value:'worn'}]")).setValue("")
+                .setTag(17).setLead_id("L1").setAction(GSON.fromJson("{action:true, type:'ON_SUBMIT', action_id:'tyres',"
+                        + " events:[{value:'next', post_event:'SHOW_NEXT'}]}", Action.class)));
+        elements.add(FormElementImageWithRemarks.createInstance().setTitle("Front").setapikey("front").setTag(18)
+                .setValue("{\"urls\":[\"https://s3-ap-south-1.amazonaws.com/b/front.jpg\"],\"remark\":\"Dent\"}"));
         elements.add(FormElementImages.createInstance().setTitle("RC").setapikey("rc").setLeadID("L1").setTag(19));
         elements.add(FormElementVideo.createInstance().setTitle("Engine video").setapikey("video").setTag(20)
                 .setValue("{\"urls\":[\"https://s3-ap-south-1.amazonaws.com/b/engine.mp4\"]}"));
-        elements.add(FormElementSlider.createInstance().setTitle("Tread").setapikey("tread").setTag(21));
+        elements.add(FormElementSlider.createInstance().setTitle("Tread").setapikey("tread").setTag(21)
+                .setActions(GSON.fromJson("{receivers_id:['tyres']}", Action.class)));
         elements.add(FormElementDialogList.createInstance().setTitle("Make").setApiKey("make").setTag(22)
                 .setDialogListDataParams(GSON.fromJson("{adapter_source:'make', api_call:true, api_name:'get_makes'}",
                         DialogListParamsData.class)).setPickerHint("Select make"));
@@ -132,6 +143,25 @@ public class FormBuilderTest {
 
     private EditText value(int tag) {
         return row(tag).findViewById(R.id.formElementValue);
+    }
+
+    /** Taps the row's title and returns the dialog it opens. */
+    private View openDialog(int tag) {
+        row(tag).findViewById(R.id.formElementlabel).performClick();
+        idle();
+        return latestDialog().requireView();
+    }
+
+    private androidx.fragment.app.Fragment latestDialog() {
+        androidx.fragment.app.Fragment latest = null;
+        for (androidx.fragment.app.Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof androidx.fragment.app.DialogFragment) latest = shown;
+        }
+        return latest;
+    }
+
+    private JsonObject json(int tag) {
+        return JsonParser.parseString(formBuilder.getFormElement(tag).getValue()).getAsJsonObject();
     }
 
     private void pickFuel(int index) {
@@ -239,5 +269,50 @@ public class FormBuilderTest {
         labels.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(List.of("Test drive"), clicked);
         labelForm.destroyForm();
+    }
+
+    @Test
+    public void theMultiPickerTakesOptionsAndRemarksAndItsSubmitShowsTheNextDialog() {
+        View dialog = openDialog(17);
+        LinearLayout options = dialog.findViewById(R.id.optionitems);
+        CheckBox allOk = (CheckBox) options.getChildAt(0);
+        CheckBox worn = (CheckBox) options.getChildAt(1);
+        EditText remarks = dialog.findViewById(R.id.editremarks);
+        worn.setChecked(true);
+        assertEquals(View.VISIBLE, remarks.getVisibility());
+        // "All ok" clears the other options and hides the photos and remarks.
+        allOk.setChecked(true);
+        assertFalse(worn.isChecked());
+        assertEquals(View.GONE, remarks.getVisibility());
+        worn.setChecked(true);
+        assertFalse(allOk.isChecked());
+        remarks.setText("Cut on the sidewall");
+        dialog.findViewById(R.id.button_done).performClick();
+        idle();
+
+        assertEquals("[\"Worn\"]", json(17).get("value").toString());
+        assertEquals("Cut on the sidewall", json(17).get("remarks").getAsString());
+        assertEquals(View.VISIBLE, row(17).findViewById(R.id.ticimage).getVisibility());
+        // The tyres' ON_SUBMIT action shows the tread slider's SeekBarImageDialog next.
+        assertTrue(latestDialog() instanceof SeekBarImageDialog);
+        View slider = latestDialog().requireView();
+        ((SeekBar) slider.findViewById(R.id.bubbleSeekbar)).setProgress(40);
+        slider.findViewById(R.id.button_done).performClick();
+        idle();
+        assertEquals("[40]", json(21).get("tyre_value").toString());
+        assertEquals(View.VISIBLE, row(21).findViewById(R.id.ticimage).getVisibility());
+    }
+
+    @Test
+    public void theImageWithRemarksDialogShowsTheStoredImageAndHandsBackANewRemark() {
+        View dialog = openDialog(18);
+        EditText remark = dialog.findViewById(R.id.editremarks);
+        assertEquals("Dent", remark.getText().toString());
+        remark.setText("Dent on the bumper");
+        dialog.findViewById(R.id.button_done).performClick();
+        idle();
+
+        assertEquals("Dent on the bumper", json(18).get("remark").getAsString());
+        assertTrue(json(18).get("urls").toString().contains("front.jpg"));
     }
 }
