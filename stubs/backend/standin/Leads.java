@@ -161,7 +161,8 @@ final class Leads {
         if (lead == null || when.length() < 10) {
             return status(400, lead == null ? "No such assigned lead" : "Reschedule date is required");
         }
-        lead.put("followup_date", when);
+        // Kept as the server's DATETIME column keeps it, which takes any delimiter in the time ("11-30-00").
+        lead.put("followup_date", when.substring(0, 10) + when.substring(10).replace('-', ':'));
         lead.put("followup_slot", request.get("reschedule_date_slot"));
         lead.put("remark_followup", text(request, "followup_remark"));
         lead.put("bucket", LocalDate.now().toString().equals(when.substring(0, 10)) ? "todays_evaluations" : "upcoming_follow_ups");

@@ -41,9 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import standin.BackendStandIn;
@@ -196,9 +198,11 @@ public class LeadListsTest {
 
         assertEquals(home.getString(R.string.reschedule_successfully), shadowOf(alert()).getMessage());
         shows(list, 5002L, 5006L, 5007L, 5008L, 5009L);
-        assertEquals("upcoming_follow_ups", lead(5001).get("bucket"));
-        assertTrue(lead(5001).get("followup_date").toString().startsWith(tomorrow.toString()));
         assertEquals("Follow-ups (2)", text(R.id.followup));
+        tap(home.findViewById(R.id.followup));
+        shows(list, 5001L, 5004L);
+        assertEquals(tomorrow.format(DateTimeFormatter.ofPattern("dd MMM yyyy", new Locale("en", "IN"))) + " | 11:30 ",
+                ((TextView) firstRow(list, R.id.valuation_time)).getText().toString());
     }
 
     @Test
