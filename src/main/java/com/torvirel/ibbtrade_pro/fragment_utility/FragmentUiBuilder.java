@@ -156,9 +156,11 @@ public class FragmentUiBuilder {
                 case UIConstants.DATE_AND_TIME:
                     templateList.add(FormElementPickerDate.createInstance()
                             .setTitle(data.getDisplayName())
+                            .setapikey(data.getApiKey())
                             .setRequired(data.getMandatory())
                             .setValue(selectedValue)
                             .setHint("Select date")
+                            .setDateFormat("yyyy-MM-dd HH:mm:ss")
                             .setTag(TAG_VAL + i));
                     break;
                 case UIConstants.SLIDER:

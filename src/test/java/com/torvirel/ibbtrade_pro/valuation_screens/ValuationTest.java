@@ -27,6 +27,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldelia.mfcformbuilder.adapter.FormAdapter;
+import com.daldelia.mfcformbuilder.model.BaseFormElement;
 import com.daldelia.mfcformbuilder.viewholder.FormElementImageWithRemarksViewHolder;
 import com.daldelia.mfcformbuilder.viewholder.FormElementPickerDateViewHolder;
 import com.daldelia.mfcformbuilder.viewholder.FormElementPickerMultiViewHolder;
@@ -47,6 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import standin.BackendStandIn;
@@ -101,17 +106,9 @@ public class ValuationTest {
 
     /** Fills every empty row of the screen's form through its own widgets, photos and videos as their dialogs do. */
     private void fill(Fragment screen) {
-        RecyclerView rows = ((DynamicFormRecyclerView) screen.getView().findViewById(R.id.dynamic_form_recycler_container)).getRecyclerView();
-        Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        RecyclerView rows = rows(screen);
         for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
-            rows.scrollToPosition(position);
-            int at = position;
-            RecyclerView.ViewHolder row = Waits.until(() -> {
-                rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                rows.layout(0, 0, 480, 800);
-                return rows.findViewHolderForAdapterPosition(at);
-            });
+            RecyclerView.ViewHolder row = row(rows, position);
             FormAdapter form = (FormAdapter) rows.getAdapter();
             String value = form.getDataset().get(position).getValue();
             if (value != null && !value.trim().isEmpty() || row.itemView.getVisibility() != View.VISIBLE) {
@@ -147,6 +144,35 @@ public class ValuationTest {
         }
     }
 
+    private static RecyclerView rows(Fragment screen) {
+        RecyclerView rows = ((DynamicFormRecyclerView) screen.getView().findViewById(R.id.dynamic_form_recycler_container)).getRecyclerView();
+        Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return rows;
+    }
+
+    /** The form's row at position, scrolled to and laid out. */
+    private static RecyclerView.ViewHolder row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        return Waits.until(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            return rows.findViewHolderForAdapterPosition(position);
+        });
+    }
+
+    /** The screen's row of api_key key. */
+    private static RecyclerView.ViewHolder row(Fragment screen, String key) {
+        RecyclerView rows = rows(screen);
+        List<BaseFormElement> elements = ((FormAdapter) rows.getAdapter()).getDataset();
+        for (int position = 0; position < elements.size(); position++) {
+            if (key.equals(elements.get(position).getApikey())) {
+                return row(rows, position);
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+
     /** Opens each section from the dashboard, fills it and saves it; back on the dashboard its tick shows. */
     private void valueSections(int... sections) throws InterruptedException {
         for (int section : sections) {
@@ -172,6 +198,18 @@ public class ValuationTest {
     public void anAssignedLeadValuedEndToEndReachesTheBackendAndIsCompleted() throws InterruptedException {
         String leadId = startFirstAssignedLead();
         valueSections(0, 1, 2, 3, 4, 5, 6);
+        // Reopened, documents shows both photos and test drive its date; both are saved again.
+        tap(at(R.id.valuationDashBoard).getView().findViewById(R.id.document));
+        Fragment documents = at(R.id.documents);
+        for (String photo : new String[]{"rc_image", "insurance_image"}) {
+            assertEquals(photo, View.VISIBLE, row(documents, photo).itemView.findViewById(R.id.ticimage).getVisibility());
+        }
+        tap(documents.getView().findViewById(R.id.submitdata));
+        tap(at(R.id.valuationDashBoard).getView().findViewById(R.id.testDrive));
+        String today = new SimpleDateFormat("yyyy-MM-dd ", Locale.US).format(new Date());
+        Fragment testDrive = at(R.id.testDrive);
+        assertTrue(((EditText) row(testDrive, "test_drive_time").itemView.findViewById(R.id.formElementValue)).getText().toString().startsWith(today));
+        tap(testDrive.getView().findViewById(R.id.submitdata));
         tap(at(R.id.valuationDashBoard).getView().findViewById(R.id.submitAll));
 
         AlertDialog done = alert();
@@ -182,7 +220,9 @@ public class ValuationTest {
         assertEquals(TYPED.get("chassis_number"), BackendStandIn.text((Map<String, Object>) valuation.get("documents"), "chassis_number"));
         assertEquals("Good", BackendStandIn.text((Map<String, Object>) valuation.get("exterior"), "paint_condition"));
         assertEquals("Fine", BackendStandIn.text((Map<String, Object>) valuation.get("test_drive"), "test_drive_remarks"));
+        assertTrue(BackendStandIn.text((Map<String, Object>) valuation.get("test_drive"), "test_drive_time").startsWith(today));
         assertTrue(valuation.get("documents").toString().contains("rc_image.jpg"));
+        assertTrue(valuation.get("documents").toString().contains("insurance_image.jpg"));
         assertTrue(valuation.get("under_the_hood").toString().contains("engine_video.jpg"));
         assertEquals("completed", BackendStandIn.text(lead(leadId), "status"));
 

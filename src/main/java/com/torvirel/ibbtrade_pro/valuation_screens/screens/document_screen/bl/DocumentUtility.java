@@ -41,7 +41,7 @@ public class DocumentUtility {
             String imgvalue = "";
             try {
                 // A null preFilledJSON or a missing "images" array lands in the catch, so every
-                // image element then starts with a single-space value instead of an empty one.
+                // singleimage element then starts with a single-space value instead of an empty one.
                 JSONArray images_json_Array = preFilledJSON.getJSONArray("images");
                 //Image Array building for binding with the image element value
                 for (int j = 0; j < images_json_Array.length(); j++) {
@@ -78,7 +78,8 @@ public class DocumentUtility {
                         .setTitle(uiElement.getDisplayName())
                         .setapikey(uiElement.getApiKey())
                         .setRequired(uiElement.getMandatory())
-                        .setValue(imgvalue)
+                        // submitData keeps singleimage values in the "images" array, image values under their own key.
+                        .setValue(uiElement.getDisplayType().equalsIgnoreCase("image") ? stringval : imgvalue)
                         .setLeadID(lead_id)
                         .setTag(i + TAG_VAL);
                 formElementImages.setActions(uiElement.getAction());
