@@ -53,10 +53,11 @@ public class VideoCaptureActivity extends BaseActivity implements S3VideoUploadC
                     playVideo(videoUrl);
             } else if (v.getId() == R.id.record_video) {
                 if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CAMERA)
-                        == PackageManager.PERMISSION_GRANTED) {
+                        != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(VideoCaptureActivity.this,
                             new String[]{android.Manifest.permission.CAMERA},
                             50);
+                } else {
                     openVideoCamera();
                 }
             }

@@ -71,8 +71,9 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
                 }
             } else if (v.getId() == R.id.record_video) {
                 imageurl1 = "";
-                if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(VideoWithRemarksActivity.this, new String[]{android.Manifest.permission.CAMERA}, 50);
+                } else {
                         if (MFCConstants.VIDEO_URL != null && !MFCConstants.VIDEO_URL.isEmpty()) {
                             MFCConstants.PREVIOUS_VIDEO = MFCConstants.VIDEO_URL;
                         }

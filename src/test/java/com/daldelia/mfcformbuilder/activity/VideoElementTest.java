@@ -2,6 +2,7 @@ package com.daldelia.mfcformbuilder.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,10 @@ import com.daldelia.mfcformbuilder.FormBuilder;
 import com.daldelia.mfcformbuilder.R;
 import com.daldelia.mfcformbuilder.Utility.ConfigurationInfo;
 import com.daldelia.mfcformbuilder.Utility.NetworkData;
+import com.daldelia.mfcformbuilder.constants.MFCConstants;
 import com.daldelia.mfcformbuilder.model.BaseFormElement;
 import com.daldelia.mfcformbuilder.model.FormElementVideo;
+import com.daldelia.mfcformbuilder.videoAppSpecific.VideoRecorderTest;
 import com.daldelia.mfcformbuilder.views.DynamicFormRecyclerView;
 import com.talmeria.camera_library2.CameraLibraryTest;
 import com.talmeria.camera_library2.videocapture.ui.VideoFragment;
@@ -40,11 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,7 +62,8 @@ import standin.BackendStandIn;
  * A form's video element: its row opens the video screen, which records through camera_library2
  * (CameraX can't record here: the test writes the video the recorder would have into the MediaStore
  * row and hands it to the video screen's own save), takes the remark, uploads the video to the S3
- * stand-in and hands the element its value.
+ * stand-in and hands the element its value. A user without the permissions is asked for them first;
+ * VideoWithRemarksActivity does the same job with the Camera API 1 recorder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoElementTest {
@@ -70,15 +79,14 @@ public class VideoElementTest {
         }
     }
 
-    @Test
-    public void recordedVideoIsUploadedAndTheElementGetsItsUrlAndRemark() throws Exception {
-        BackendStandIn.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaStoreWithNames.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    private AppCompatActivity host;
+    private DynamicFormRecyclerView formView;
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DynamicFormRecyclerView formView = new DynamicFormRecyclerView(host, Robolectric.buildAttributeSet().build());
+    /** A form holding one video element (tag 20, position 0) in a host activity, with the app's S3 settings. */
+    private FormBuilder form() {
+        BackendStandIn.start();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        formView = new DynamicFormRecyclerView(host, Robolectric.buildAttributeSet().build());
         host.setContentView(formView, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 2000));
         List<BaseFormElement> changed = new ArrayList<>();
         FormBuilder formBuilder = new FormBuilder(host, formView, changed::add);
@@ -94,11 +102,25 @@ public class VideoElementTest {
         configurationInfo.setBaseFormElements(new ArrayList<>(Collections.singletonList(element)));
         formBuilder.buildForm(configurationInfo);
         shadowOf(Looper.getMainLooper()).idle();
+        return formBuilder;
+    }
 
+    /** The form's video screen, opened from the element's row. */
+    private Activity videoScreen() {
         formView.getRecyclerView().findViewHolderForItemId(20).itemView.findViewById(R.id.formElementlabel).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoCaptureActivity.class.getName(), open.getComponent().getClassName());
-        Activity videoScreen = Robolectric.buildActivity(VideoCaptureActivity.class, open).setup().get();
+        return Robolectric.buildActivity(VideoCaptureActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void recordedVideoIsUploadedAndTheElementGetsItsUrlAndRemark() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreWithNames.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        FormBuilder formBuilder = form();
+        Activity videoScreen = videoScreen();
         videoScreen.findViewById(R.id.record_video).performClick();
 
         // camera_library2's recorder screen: the recorder's file, written as CameraX would, then saved.
@@ -128,6 +150,62 @@ public class VideoElementTest {
         assertEquals("engine_video", value.getString("key"));
         assertEquals("Engine runs smooth", value.getString("remark"));
         try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(video, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void recordAsksForTheCameraAndTheRecorderForTheMicrophone() {
+        form();
+        Activity videoScreen = videoScreen();
+        videoScreen.findViewById(R.id.record_video).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(videoScreen).getLastRequestedPermission().requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(videoScreen).getNextStartedActivity().getAction());
+        assertNull(shadowOf(videoScreen).getNextStartedActivity()); // no recorder
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        videoScreen.findViewById(R.id.record_video).performClick();
+        FragmentActivity recorder = (FragmentActivity) Robolectric.buildActivity(
+                com.talmeria.camera_library2.videocapture.ui.VideoCaptureActivity.class,
+                shadowOf(videoScreen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(recorder).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+
+        // Granted: the permissions screen goes back to the recorder.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        recorder.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment navHost = recorder.getSupportFragmentManager().findFragmentById(
+                com.talmeria.camera_library2.R.id.fragment_video_container);
+        assertTrue(navHost.getChildFragmentManager().getFragments().get(0) instanceof VideoFragment);
+    }
+
+    @Test
+    public void videoWithRemarksUploadsWhatTheRecorderRecorded() throws Exception {
+        FormBuilder formBuilder = form();
+        Activity screen = Robolectric.buildActivity(VideoWithRemarksActivity.class, new Intent().putExtra("apikey", "engine_video")
+                .putExtra("itemposition", 0).putExtra("leadId", "L42").putExtra(MFCConstants.TITTLE, "Engine video")).setup().get();
+        screen.findViewById(R.id.record_video).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        screen.findViewById(R.id.record_video).performClick();
+        Intent record = shadowOf(screen).getNextStartedActivity();
+        Activity recorder = VideoRecorderTest.recording(record);
+        byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 5, 6, 7, 8};
+        Files.write(Paths.get(VideoRecorderTest.recorderOf(recorder).getOutputPath()), video);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(screen).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+
+        ((EditText) screen.findViewById(R.id.editremarks)).setText("Idle is steady");
+        screen.findViewById(R.id.buttondone).performClick();
+        Waits.until(screen::isFinishing);
+
+        JSONObject value = new JSONObject(formBuilder.getFormElement(20).getValue());
+        assertEquals("Idle is steady", value.getString("remark"));
+        try (InputStream in = new URL(value.getJSONArray("urls").getString(0)).openStream()) {
             assertArrayEquals(video, in.readAllBytes());
         }
     }

@@ -40,18 +40,26 @@ public class VideoRecorderTest {
 
     @Before
     public void setUp() {
+        activity = recording(new Intent().putExtra("lead", "766"));
+        recorder = recorderOf(activity);
+    }
+
+    /** The recorder started by intent, its capture button pressed. */
+    public static Activity recording(Intent intent) {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(
                 30, CamcorderProfile.QUALITY_720P, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
                 5000000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
-        activity = Robolectric.buildActivity(VideoCaptureActivityForAutoInspect.class,
-                new Intent().putExtra("lead", "766")).setup().get();
+        Activity activity = Robolectric.buildActivity(VideoCaptureActivityForAutoInspect.class, intent).setup().get();
         activity.findViewById(R.id.btnCapture).performClick();
+        return activity;
+    }
+
+    public static ShadowMediaRecorder recorderOf(Activity activity) {
         Object delegate = ReflectionHelpers.getField(activity, "delegate");
-        MediaRecorder mediaRecorder = ReflectionHelpers.getField(ReflectionHelpers.getField(delegate, "mediaRecorderManager"), "mediaRecorder");
-        recorder = shadowOf(mediaRecorder);
+        return shadowOf((MediaRecorder) ReflectionHelpers.getField(ReflectionHelpers.getField(delegate, "mediaRecorderManager"), "mediaRecorder"));
     }
 
     @Test

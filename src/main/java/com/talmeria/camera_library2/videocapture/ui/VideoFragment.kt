@@ -21,9 +21,11 @@ import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
 import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 import com.talmeria.camera_library2.R
 import com.talmeria.camera_library2.databinding.FragmentVideoBinding
 import com.talmeria.camera_library2.fragments.BaseFragment
+import com.talmeria.camera_library2.fragments.PermissionsFragment
 import com.talmeria.camera_library2.videocapture.utils.VideoCamConstant
 import java.io.File
 import java.text.DateFormat
@@ -49,9 +51,16 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(R.layout.fragment_video
         private val DECIMAL_FORMAT = DecimalFormat("00")
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Once per screen: the permissions screen asks for what is missing and comes back here.
+        if (!PermissionsFragment.hasPermissions(requireContext())) {
+            NavHostFragment.findNavController(this).navigate(VideoFragmentDirections.actionVideoToPermissions())
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        checkPermission()
         binding.fabRecordVideo.setOnClickListener {
             if (recording == null) startRecording() else stopRecording()
         }
