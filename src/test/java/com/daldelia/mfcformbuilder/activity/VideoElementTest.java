@@ -113,6 +113,22 @@ public class VideoElementTest {
         return Robolectric.buildActivity(VideoCaptureActivity.class, open).setup().get();
     }
 
+    /** camera_library2's recorder screen that the video screen started. */
+    private static FragmentActivity recorder(Activity videoScreen) {
+        FragmentActivity recorder = (FragmentActivity) Robolectric.buildActivity(
+                com.talmeria.camera_library2.videocapture.ui.VideoCaptureActivity.class,
+                shadowOf(videoScreen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return recorder;
+    }
+
+    /** The screen the recorder's navigation graph shows. */
+    private static Fragment shown(FragmentActivity recorder) {
+        Fragment navHost = recorder.getSupportFragmentManager().findFragmentById(
+                com.talmeria.camera_library2.R.id.fragment_video_container);
+        return navHost.getChildFragmentManager().getFragments().get(0);
+    }
+
     @Test
     public void recordedVideoIsUploadedAndTheElementGetsItsUrlAndRemark() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -124,13 +140,8 @@ public class VideoElementTest {
         videoScreen.findViewById(R.id.record_video).performClick();
 
         // camera_library2's recorder screen: the recorder's file, written as CameraX would, then saved.
-        FragmentActivity recorder = (FragmentActivity) Robolectric.buildActivity(
-                com.talmeria.camera_library2.videocapture.ui.VideoCaptureActivity.class,
-                shadowOf(videoScreen).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment navHost = recorder.getSupportFragmentManager().findFragmentById(
-                com.talmeria.camera_library2.R.id.fragment_video_container);
-        VideoFragment fragment = (VideoFragment) navHost.getChildFragmentManager().getFragments().get(0);
+        FragmentActivity recorder = recorder(videoScreen);
+        VideoFragment fragment = (VideoFragment) shown(recorder);
         Uri recorded = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 1, 2, 3, 4};
         try (OutputStream out = app.getContentResolver().openOutputStream(recorded)) {
@@ -165,10 +176,7 @@ public class VideoElementTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         videoScreen.findViewById(R.id.record_video).performClick();
-        FragmentActivity recorder = (FragmentActivity) Robolectric.buildActivity(
-                com.talmeria.camera_library2.videocapture.ui.VideoCaptureActivity.class,
-                shadowOf(videoScreen).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity recorder = recorder(videoScreen);
         ShadowActivity.PermissionsRequest asked = shadowOf(recorder).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
 
@@ -177,9 +185,7 @@ public class VideoElementTest {
         int[] granted = new int[asked.requestedPermissions.length];
         recorder.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment navHost = recorder.getSupportFragmentManager().findFragmentById(
-                com.talmeria.camera_library2.R.id.fragment_video_container);
-        assertTrue(navHost.getChildFragmentManager().getFragments().get(0) instanceof VideoFragment);
+        assertTrue(shown(recorder) instanceof VideoFragment);
     }
 
     @Test
