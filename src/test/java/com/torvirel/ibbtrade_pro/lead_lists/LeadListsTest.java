@@ -66,7 +66,7 @@ public class LeadListsTest {
 
     /** Taps the home tile and waits for its list to show rows. */
     private RecyclerView open(int tile, int list) {
-        Waits.until(() -> home.<View>findViewById(tile)).performClick();
+        tap(Waits.until(() -> home.<View>findViewById(tile))); // the tiles share the rows' one click in 200 ms
         return Waits.until(() -> {
             RecyclerView rows = home.findViewById(list);
             return rows != null && rows.getChildCount() > 0 ? rows : null;
