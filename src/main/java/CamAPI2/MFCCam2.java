@@ -95,10 +95,14 @@ public class MFCCam2 {
             StreamConfigurationMap map = cameraManager.getCameraCharacteristics(cameraId)
                     .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             if (map != null) {
+                Size largest = null;
                 for (Size s : map.getOutputSizes(ImageFormat.JPEG)) {
-                    if ((long) s.getWidth() * s.getHeight() > (long) size.getWidth() * size.getHeight()) {
-                        size = s;
+                    if (largest == null || (long) s.getWidth() * s.getHeight() > (long) largest.getWidth() * largest.getHeight()) {
+                        largest = s;
                     }
+                }
+                if (largest != null) {
+                    size = largest;
                 }
             }
             imageReader = ImageReader.newInstance(size.getWidth(), size.getHeight(), ImageFormat.JPEG, maxImages);
