@@ -97,9 +97,8 @@ public final class ImageSaver implements Runnable {
             });
 
         } catch (Exception e) {
-            // Log.e throws on a null message, so an exception without one escapes this catch and
-            // finally still runs.
-            Log.e(TAG, e.getMessage());
+            // The exception is logged with its stack trace, and finally still runs.
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         } finally {
             if (image != null) {
                 image.close();
