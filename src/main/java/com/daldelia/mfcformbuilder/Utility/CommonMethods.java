@@ -51,7 +51,7 @@ public class CommonMethods {
             return date;
 
         if (date.contains("T")) {
-            date = date.replace("T", " ");
+            date = date.replaceFirst("T", " ");
         }
         Locale locale = new Locale("en", "IN");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss z");
