@@ -40,13 +40,15 @@ public class InternetCheck {
                 getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         android.net.NetworkInfo wifi = connectivityManager.
                 getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // Assumes both NetworkInfo objects are non-null; getNetworkInfo returns null on devices
-        // without that network type.
-        if (dataNetwork.getState() == android.net.NetworkInfo.State.CONNECTED ||
-                wifi.getState() == android.net.NetworkInfo.State.CONNECTED) {
+        // getNetworkInfo returns null on devices without that network type; a missing type has no
+        // state.
+        android.net.NetworkInfo.State dataState = dataNetwork == null ? null : dataNetwork.getState();
+        android.net.NetworkInfo.State wifiState = wifi == null ? null : wifi.getState();
+        if (dataState == android.net.NetworkInfo.State.CONNECTED ||
+                wifiState == android.net.NetworkInfo.State.CONNECTED) {
             return true;
-        } else if (dataNetwork.getState() == NetworkInfo.State.DISCONNECTED
-                || wifi.getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+        } else if (dataState == NetworkInfo.State.DISCONNECTED
+                || wifiState == android.net.NetworkInfo.State.DISCONNECTED) {
             showNoInternetConnectionDialog(context, callBack);
             return false;
         }
