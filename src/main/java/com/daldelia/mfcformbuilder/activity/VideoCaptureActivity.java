@@ -153,7 +153,7 @@ public class VideoCaptureActivity extends BaseActivity implements S3VideoUploadC
             return;
         }
         if (videoUrl.contains("http")) {
-            finish();
+            prepareJson(videoUrl);
         } else {
             dialog.show();
             AWSVideoManager manager = new AWSVideoManager(videoUrl, VideoCaptureActivity.this, leadId);
