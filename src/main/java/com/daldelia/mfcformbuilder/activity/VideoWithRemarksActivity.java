@@ -200,7 +200,7 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
             Toast.makeText(mContext, "Please record the Video", Toast.LENGTH_LONG).show();
 
         } else if (MFCConstants.VIDEO_URL!=null){
-            if (MFCConstants.VIDEO_URL.equalsIgnoreCase("")){
+            if (MFCConstants.VIDEO_URL.equalsIgnoreCase("") && imageurl1.isEmpty()){
                 dialog.show();
                 AWSVideoManager manager = new AWSVideoManager(MFCConstants.VIDEO_URL, VideoWithRemarksActivity.this, leadId);
                 manager.uploadVideo(MFCConstants.VIDEO_URL, mContext, leadId, APIKEY, VideoWithRemarksActivity.this);
