@@ -42,6 +42,8 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
         private String AWS_SECRET;
         private String AWS_BUCKET_NAME;
         private String apikey;
+        private String filePath;
+        private String leadId;
 
         S3PutObjectTask(Context context,String apikey){
             AppSharedPreference appSharedPreference = new AppSharedPreference();
@@ -52,6 +54,8 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
             this.AWS_BUCKET_NAME=appSharedPreference.loadStringPreference("aws_bucket_name",context);
             this.context=context;
             this.apikey=apikey;
+            this.filePath=AWSVideoManager.filePath;
+            this.leadId="" + AWSVideoManager.Leadid;
         }
 
         private AWSCredentials getAWSCredentials(){
@@ -89,8 +93,8 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
             // time, then the lead id and "original"; for a time "a_b_c" and lead 42 the key is
             // IBBTRADE_EVALUATION/a/b/c/42/original. The time string must have at least three
             // parts.
-            String path = FolderName + "" + time[0] + "" + "/" + time[1] + "/" + time[2] + "/" + AWSVideoManager.Leadid + "/" + "original";
-            String imagefile = AWSVideoManager.filePath;
+            String path = FolderName + "" + time[0] + "" + "/" + time[1] + "/" + time[2] + "/" + leadId + "/" + "original";
+            String imagefile = filePath;
             final File file = new File(imagefile);
             Log.i(TAG, "doInBackground: " + file.length());
 
@@ -106,7 +110,7 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
             s3Client.setRegion(Region.getRegion(Regions.AP_SOUTH_1));
 
             try {
-                 PutObjectRequest putObjectRequest = new PutObjectRequest(AWS_BUCKET_NAME, path, new File(AWSVideoManager.filePath)).withCannedAcl(CannedAccessControlList.Private);
+                 PutObjectRequest putObjectRequest = new PutObjectRequest(AWS_BUCKET_NAME, path, new File(filePath)).withCannedAcl(CannedAccessControlList.Private);
                 putObjectRequest.setProgressListener(new ProgressListener() {
                     int total = 0;
 
@@ -126,10 +130,12 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
                 result.setUploadedPath(url);
                 this.mImageUrl = url;
             } catch (Exception exception) {
-                // An error message is set only when the device is offline; other failures leave it
-                // null, so onPostExecute reports success with no uploaded path.
+                // A connectivity message is set when the device is offline; other failures carry
+                // the exception's description, so onPostExecute reports them as failures.
                 if (!checkInternetConnection(context)) {
                     result.setErrorMessage("Connectivity error");
+                } else {
+                    result.setErrorMessage(exception.toString());
                 }
                 Log.i(TAG, "doInBackground: " + "internet");
             }
