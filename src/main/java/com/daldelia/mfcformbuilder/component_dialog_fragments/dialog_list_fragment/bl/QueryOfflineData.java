@@ -60,8 +60,7 @@ public class QueryOfflineData {
         DialogListParamsData dialogListDataParams = dialogListViewModel.getFormElementDialogList().getDialogListDataParams();
         List<DialogListParamsData.OfflineQueryParams> offlineConditionalQuery = dialogListDataParams.getOffline_conditional_query();
         DataStore dataStore = DataStore.getInstance();
-        // When set, a row passes only if the last query matches, because a failed OR query no
-        // longer stops the loop.
+        // When set, a row passes if any one of the queries matches.
         boolean isOr = dialogListDataParams.isOffline_conditional_query_OR();
 
         // If offlineData is not null or empty then this class will be used to filter that data according to "offline_conditional_query"
@@ -106,19 +105,17 @@ public class QueryOfflineData {
                 // The input must be a top-level JSON array whose elements are objects; otherwise
                 // the cast or the reader throws.
                 while (reader.hasNext()) {
-                    // Reset for each row; a single failed query turns it false and nothing turns
-                    // it true again.
-                    condition = true;
+                    // Reset for each row; with the OR flag one matching query accepts it,
+                    // otherwise a single failed query rejects it.
+                    condition = !isOr;
                     // read raw json to gson data object
                     jsonObject = (JsonObject) jsonObjectAdapter.read(reader);
                     // filter gson data object according to query
                     for (DialogListParamsData.OfflineQueryParams query : offlineConditionalQuery) {
-                        // every query has to match; without the OR flag the remaining queries are skipped
-                        if (!executeQuery(query, jsonObject)) {
-                            condition = false;
-                            if (!isOr) {
-                                break;
-                            }
+                        // without the OR flag every query has to match; with it any one match is enough
+                        if (executeQuery(query, jsonObject) == isOr) {
+                            condition = isOr;
+                            break;
                         }
                     }
 
@@ -128,18 +125,16 @@ public class QueryOfflineData {
                     if (condition && dialogListDataParams.getAdapterSource() != null && jsonObject != null) {
                         String[] adapterSourceArr = dialogListDataParams.getAdapterSource().split("\\.");
                         if (adapterSourceArr.length > 1) {
-                            jsonArray = jsonObject.get(adapterSourceArr[0]).getAsJsonArray();
+                            jsonArray = jsonObject.getAsJsonArray(adapterSourceArr[0]);
                             if (jsonArray != null) {
                                 for (int i = 0; i < adapterSourceArr.length; i++) {
                                     for (int j = 0; j < jsonArray.size(); j++) {
                                         if (jsonArray.get(j).getAsJsonObject().get("text").getAsString().equals(dataStore.getDialogListLastSelectedValue(adapterSourceArr[i]))) {
-                                            if (adapterSourceArr[i] != null && jsonObject.get(adapterSourceArr[i]) != null) {
-                                                // i + 1 goes past the end of the array when i is the
-                                                // last index; the inner check on
-                                                // jsonObject.get(adapterSourceArr[i]) means this
-                                                // line is reached only for keys present on the
-                                                // top-level object.
+                                            if (i + 1 < adapterSourceArr.length && jsonArray.get(j).getAsJsonObject().get(adapterSourceArr[i + 1]) != null) {
+                                                // descend into the next level of the matched
+                                                // element and continue the walk from there.
                                                 jsonArray = jsonArray.get(j).getAsJsonObject().getAsJsonArray(adapterSourceArr[i + 1]);
+                                                break;
                                             }
                                         }
                                     }
