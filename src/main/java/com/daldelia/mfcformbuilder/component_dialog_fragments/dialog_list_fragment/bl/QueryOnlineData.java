@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.daldelia.mfcformbuilder.Utility.DataStore;
@@ -164,10 +165,11 @@ public class QueryOnlineData {
                 public void onResponse(Call call, Response response) throws IOException {
                     try (ResponseBody responseBody = response.body()) {
                         // The message is posted before the throw, so the callbacks run; OkHttp
-                        // only logs the exception. The response code is not set on this path.
+                        // only logs the exception. The transport response code is set on this path.
                         if (!response.isSuccessful()) {
                             dialogListResponseData.setResponse("response unsuccessful");
                             dialogListResponseData.setSuccess(false);
+                            dialogListResponseData.setResponseCode(response.code());
                             handler.sendEmptyMessage(0);
                             throw new IOException("Unexpected code " + response);
                         } else {
@@ -231,9 +233,15 @@ public class QueryOnlineData {
         int returnStatusCode;
         String statusCode = null;
 
-        // The body must be a JSON object; a JSON array or a non-JSON body such as "response null"
-        // throws here, so no message is posted.
-        JsonObject http_status_code_obj = JsonParser.parseString(dialogListResponseData.getResponse()).getAsJsonObject();
+        // A body that is not a JSON object, such as a JSON array or "response null", is treated
+        // as carrying no status.
+        JsonElement parsed_response;
+        try {
+            parsed_response = JsonParser.parseString(dialogListResponseData.getResponse());
+        } catch (JsonParseException e) {
+            parsed_response = null;
+        }
+        JsonObject http_status_code_obj = (parsed_response != null && parsed_response.isJsonObject()) ? parsed_response.getAsJsonObject() : null;
         if (http_status_code_obj != null) {
             JsonElement jsonElement = http_status_code_obj.get(http_status_code_key_str);
             if (jsonElement != null) {
