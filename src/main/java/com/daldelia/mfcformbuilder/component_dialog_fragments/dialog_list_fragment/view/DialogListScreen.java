@@ -112,12 +112,10 @@ public class DialogListScreen extends BaseDialogFragment {
         if (getActivity() == null) {
             return;
         }
-        DialogListDataViewModel viewModel = new ViewModelProvider(requireActivity()).get(DialogListDataViewModel.class);
+        DialogListDataViewModel viewModel = new ViewModelProvider(this).get(DialogListDataViewModel.class);
 
-        // Clearing the activity's ViewModelStore right after fetching the data ViewModel drops
-        // every activity-scoped ViewModel, including the metadata one observed above, so the next
-        // get() for either class creates a new instance.
-        getActivity().getViewModelStore().clear();
+        // The data ViewModel is scoped to this dialog, so each dialog instance gets its own while
+        // the activity-scoped ViewModels, including the metadata one observed above, are kept.
         progressBar.setVisibility(View.VISIBLE);
 
         // The observer reports any non-success result, including a null one, as a load error; a
