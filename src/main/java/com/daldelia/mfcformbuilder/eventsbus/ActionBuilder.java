@@ -90,13 +90,13 @@ public class ActionBuilder {
         for(Event ev : listEvents ){
             if(ev.getValue() == null && value == null)
                 continue;
-            // contains() is a substring test, so the value "1" also matches an event value of
-            // "10,11".
-            if(ev.getValue() != null && value != null && ev.getValue().contains(value)) {
+            // The selected value or data key must equal one entry of the comma separated event
+            // value, so the value "1" does not match an event value of "10,11".
+            if(ev.getValue() != null && value != null && containsValue(ev.getValue(), value)) {
                 handleEvent(ev, action_id);
                 break;
             }
-            else if(ev.getValue() != null && data_key !=null && ev.getValue().contains(data_key)) {
+            else if(ev.getValue() != null && data_key !=null && containsValue(ev.getValue(), data_key)) {
                 handleEvent(ev, action_id);
                 break;
             }
@@ -106,6 +106,14 @@ public class ActionBuilder {
                 break;
             }
         }
+    }
+
+    private boolean containsValue(String values, String value){
+        for(String item : values.split(",")){
+            if(item.trim().equals(value))
+                return true;
+        }
+        return false;
     }
 
     private void publishEvent(Event ev, String action_id){
