@@ -42,6 +42,7 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
     public FormItemEditTextListener mFormCustomEditTextListener;
     private LinearLayout mParentLinearLayout;
     private BaseFormElement mFormElement;
+    private TextWatcher mValidationWatcher;
 
     public FormElementEditTextViewHolder(@NonNull View v, FormItemEditTextListener formItemEditTextListener) {
         super(v);
@@ -69,14 +70,17 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
     public void bind(int position, BaseFormElement formElement, Context context) {
         EventBusUtility.initEventBus(formElement,mParentLinearLayout,this);
         mFormElement=formElement;
+        if (mValidationWatcher != null) {
+            mEditTextValue.removeTextChangedListener(mValidationWatcher);
+            mValidationWatcher = null;
+        }
         mTextViewTitle.setText(formElement.getTitle());
         mEditTextValue.setText(formElement.getValue());
         mEditTextValue.setHint(formElement.getHint());
         mEditTextValue.setEnabled(formElement.isEditable());
         mTextViewTitle.setEnabled(formElement.isEditable());
         mEditTextValue.setMinimumHeight(25);
-        // Each bind adds another TextWatcher, so a recycled holder builds up watchers from earlier
-        // elements.
+        // Each bind replaces the validation TextWatcher left by an earlier element.
         initInputValidation(formElement);
 
         if (!formElement.isValid())
@@ -127,7 +131,7 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
                 ((formElement.getValidationRegex() != null && !formElement.getValidationRegex().isEmpty())) &&
                         ((formElement.getValidationMessage() != null && !formElement.getValidationMessage().isEmpty())))
         {
-            mEditTextValue.addTextChangedListener(new TextWatcher() {
+            mValidationWatcher = new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
@@ -157,7 +161,8 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
 
                     }
                 }
-            });
+            };
+            mEditTextValue.addTextChangedListener(mValidationWatcher);
 
         }
     }
@@ -199,8 +204,7 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
         }
         else if(type.equalsIgnoreCase("email"))
         {
-            // Email and password set only a variation flag without TYPE_CLASS_TEXT.
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
         }
         else if(type.equalsIgnoreCase("text"))
         {
@@ -209,7 +213,7 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
         }
         else if(type.equalsIgnoreCase("password"))
         {
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 
         }
         if(inputType > 0)
