@@ -104,9 +104,11 @@ public class FormElementImageWithRemarksViewHolder extends BaseViewHolder implem
         }else {
             tickImageview.setVisibility(View.VISIBLE);
         }
-        // Only the title is clickable; the enabled and clickable flags set above are on the parent
-        // layout, not on the title.
-        mTextViewTitle.setOnClickListener(v -> showSelectionPage());
+        // Only the title is clickable, and it opens the dialog only while the element is editable;
+        // the enabled and clickable flags set above are on the parent layout, not on the title.
+        mTextViewTitle.setOnClickListener(v -> {
+            if (mFormElement.isEditable()) showSelectionPage();
+        });
 
     }
 
