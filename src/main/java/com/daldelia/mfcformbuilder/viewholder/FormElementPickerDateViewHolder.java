@@ -397,8 +397,8 @@ public class FormElementPickerDateViewHolder extends BaseViewHolder implements A
             return;
         }
 
-        // Cleared before the checks; each other field with a stored value overwrites the result,
-        // so the last one compared decides.
+        // Cleared before the checks; once any other field with a stored value fails, later
+        // passing ones do not clear the result.
         formElement.setError(true);
         mEditTextValue.setError(null);
 
@@ -416,6 +416,7 @@ public class FormElementPickerDateViewHolder extends BaseViewHolder implements A
         DataStore dataStore = DataStore.getInstance();
 
         String valueForCompare;
+        boolean failed = false;
 
         for (CompareWith compareWith : formElement.getCompareWithList()) {
             // The other dates come from DataStore under each rule's api key and must use this
@@ -424,10 +425,11 @@ public class FormElementPickerDateViewHolder extends BaseViewHolder implements A
             if (valueForCompare != null) {
                 withCompareDate = simpleDateFormat.parse(valueForCompare);
                 if (!processDateComparision(toCompareDate, withCompareDate, compareWith.getCondition())) {
+                    failed = true;
                     formElement.setError(false);
                     mEditTextValue.requestFocus();
                     mEditTextValue.setError(compareWith.getValidation_message());
-                } else {
+                } else if (!failed) {
                     formElement.setError(true);
                     mEditTextValue.setError(null);
                 }
