@@ -117,7 +117,11 @@ public class FormElementPickerMultiViewHolder extends BaseViewHolder implements 
         options = mFormElementPickerMulti.getOptions();
 
         // Only the title opens the dialog.
-        mTextViewTitle.setOnClickListener(view -> showSelectionPage());
+        mTextViewTitle.setOnClickListener(view -> {
+            if (mFormElement.isEditable()) {
+                showSelectionPage();
+            }
+        });
 
 
     }
