@@ -21,17 +21,19 @@ public class DynamicFormRecyclerView extends ConstraintLayout {
 
     public DynamicFormRecyclerView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public DynamicFormRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor inflates the children, so the getters and show/hide methods need
-        // the view to come from XML with attributes.
+        // Every constructor inflates the children, so the getters and show/hide methods work
+        // however the view is created.
         initViews(context);
     }
 
     public DynamicFormRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     private void initViews(Context context) {
