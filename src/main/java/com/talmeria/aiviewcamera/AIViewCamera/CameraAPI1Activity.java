@@ -510,7 +510,7 @@ public class CameraAPI1Activity extends Activity implements ImageSavedListener, 
 
     /**
      * "Selfie" takes camera index 0 and any other key takes index 1. If the list has fewer
-     * entries, the catch calls get(1) again, which throws once more.
+     * entries, the catch falls back to index 0.
      */
     private String getCamId(String apiKey) {
         try {
@@ -521,7 +521,7 @@ public class CameraAPI1Activity extends Activity implements ImageSavedListener, 
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            return (String) mfcCam2.getCamerasList().get(1);
+            return (String) mfcCam2.getCamerasList().get(0);
         }
     }
 
