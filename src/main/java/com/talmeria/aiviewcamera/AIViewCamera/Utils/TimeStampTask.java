@@ -75,9 +75,9 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
             int newHeight = Integer.parseInt(imgRatio.split(":")[1]);
 
             float width = MAX_IMAGE_SIZE / (float) newWidth;
-            // The float is truncated before multiplying, e.g. 1024/4 = 256 gives 256*3 = 768, but
+            // The product is truncated after multiplying, e.g. 1024/4 = 256 gives 256*3 = 768, and
             // 1024/16 = 64.0 for 16:9 gives 576.
-            newHeight = (int) width * newHeight;
+            newHeight = (int) (width * newHeight);
 
             Log.d(TAG, "Compress image to width: " + 1024 + " Compress image to height: " + newHeight);
             // The sample size is chosen against the target size so the full-resolution image is
