@@ -53,6 +53,11 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
 
         mContext = this@CameraLibraryDefaultCameraActivity
 
+        savedInstanceState?.let {
+            intentImagePathUri = it.getParcelable("intentImagePathUri")
+            defaultCameraPhotoFile = it.getString("defaultCameraPhotoFile")?.let { path -> File(path) }
+        }
+
         val captureImageInfo = CaptureInfoSingleton.getInstance().getCaptureImageInfo()
 
         val viewModel: ImageDataViewModel by viewModels()
@@ -75,7 +80,9 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
 
         initLocationTracker()
 
-        if (!PermissionsFragment.hasPermissions(this@CameraLibraryDefaultCameraActivity)) {
+        if (savedInstanceState != null) {
+            // Recreated: the earlier request or capture is still pending and its result arrives here.
+        } else if (!PermissionsFragment.hasPermissions(this@CameraLibraryDefaultCameraActivity)) {
             // Request code 10; the outcome is handled in onRequestPermissionsResult, which retries
             // the capture when everything is granted.
             requestPermissions(PermissionsFragment.PERMISSIONS_REQUIRED, 10)
@@ -294,6 +301,12 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
                 DeviceAngleService.getInstance().startAngleListener(mContext)
             }
         }, 500)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("intentImagePathUri", intentImagePathUri)
+        outState.putString("defaultCameraPhotoFile", defaultCameraPhotoFile?.absolutePath)
     }
 
     override fun onResume() {
