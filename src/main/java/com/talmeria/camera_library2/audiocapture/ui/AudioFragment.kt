@@ -71,13 +71,13 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
 
     private fun startRecording() {
         try {
-            // The recorder is configured once in createMediaRecorder and released on stop, so a
-            // second recording after stopping calls prepare on a released recorder and ends in the
-            // IllegalStateException branch.
+            // The recorder is released on stop, so a new one is configured in createMediaRecorder
+            // before a second recording.
+            if (!isRecording && mediaRecorder == null) createMediaRecorder()
             if (!isRecording && mediaRecorder != null) {
-                createTimer().start()
                 mediaRecorder!!.prepare()
                 mediaRecorder!!.start()
+                createTimer().start()
                 isRecording = true
                 Toast.makeText(requireContext(), "Recording started", Toast.LENGTH_SHORT).show()
             }
@@ -96,6 +96,7 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
         if (isRecording && mediaRecorder != null) {
             mediaRecorder!!.stop()
             mediaRecorder!!.release()
+            mediaRecorder = null
             isRecording = false
         } else {
             Toast.makeText(requireContext(), "You are not recording right now!", Toast.LENGTH_SHORT)
@@ -258,6 +259,8 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
 
     override fun onDestroyView() {
         try {
+            mediaRecorder?.release()
+            mediaRecorder = null
             super.onDestroyView()
         } catch (e: Exception) {
             e.printStackTrace()
