@@ -62,13 +62,12 @@ class CameraLocationTracker(private var mContext: Context, locationUpdated: Came
      */
     @SuppressLint("MissingPermission")
     fun startLocationUpdates() {
-        // The dialog is shown only when both permissions are missing and location is also off. In
-        // every other case updates are requested.
+        // Nothing is requested while both permissions are missing; the dialog is shown when
+        // location is also off. In every other case updates are requested.
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-            ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-            !isLocationEnabled()
+            ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
-            showSettingsAlert()
+            if (!isLocationEnabled()) showSettingsAlert()
             return
         }
         // A null Looper delivers callbacks on the calling thread, which must have a Looper.
