@@ -42,8 +42,8 @@ class ImageHelper {
      * Method create and return directory path for captured image.
      */
     fun createOutputDirectory(captureImageInfo: CaptureImageInfo?, context: Context?): String? {
-        // This stays null, so a non-blank cameraImageFolderPath or a blank folder name both return
-        // null.
+        // This stays null unless a non-blank cameraImageFolderPath is given, so a blank folder name
+        // returns null.
         var cameraImageFolder: String? = null
         val cameraImageFolderPath = captureImageInfo?.cameraImageFolderPath
 
@@ -67,6 +67,8 @@ class ImageHelper {
                     }
                 }
             }
+        } else {
+            cameraImageFolder = cameraImageFolderPath
         }
         return cameraImageFolder
     }
