@@ -82,9 +82,10 @@ class ImageUtility {
             //Target width is the configured resolution, target height keeps the image ratio
             val compressedImageWidth =
                 (dynamicViewInfoModel.imageResolution / imageRatio.split(Regex(":"))[0].toInt()).toInt()
-            val compressedImageHeight = compressedImageWidth * imageRatio.split(Regex(":"))[1].toInt()
+            val compressedImageHeight =
+                (dynamicViewInfoModel.imageResolution * imageRatio.split(Regex(":"))[1].toInt() / imageRatio.split(Regex(":"))[0].toInt()).toInt()
             // The bitmap width is the full resolution, while compressedImageWidth is only the
-            // per-unit step used for the height.
+            // per-unit step.
             val compressedImageWidthPx =
                 dynamicViewInfoModel.imageResolution.toInt()
             Log.d(
@@ -92,8 +93,9 @@ class ImageUtility {
                 "Compress image to width: $compressedImageWidthPx Compress image to height: $compressedImageHeight"
             )
 //            Image is compressed according the calculated width and height
-            val source = ImageDecoder.createSource(context?.contentResolver!!, Uri.parse(imagePath))
-            var originalImage = ImageDecoder.decodeBitmap(source)
+            options.inJustDecodeBounds = false
+            var originalImage = context?.contentResolver!!.openInputStream(Uri.parse(imagePath))!!
+                .use { BitmapFactory.decodeStream(it, null, options) }!!
 
             var destBitmap: Bitmap? = null
 
@@ -111,8 +113,8 @@ class ImageUtility {
                 e.printStackTrace()
             }
 
-            // Scale factors map the original size onto the target; options still holds the bounds
-            // read above, so both must be non-zero.
+            // Scale factors map the original size onto the target; options holds the size of the
+            // decoded picture, so both must be non-zero.
             var ratioX: Float = compressedImageWidthPx / options.outWidth.toFloat()
             var ratioY: Float = compressedImageHeight / options.outHeight.toFloat()
 
@@ -128,8 +130,7 @@ class ImageUtility {
             var canvas = Canvas(destBitmap!!)
             canvas.setMatrix(scaleMatrix)
 
-            // A mutable ARGB_8888 copy is drawn, because ImageDecoder may return a hardware bitmap
-            // that a software canvas cannot draw.
+            // A mutable ARGB_8888 copy of the decoded picture is drawn.
             var potraitPictureBitmap = originalImage.copy(Bitmap.Config.ARGB_8888, true)
             potraitPictureBitmap?.let {
                 canvas.drawBitmap(
@@ -196,7 +197,8 @@ class ImageUtility {
             //Target width is the configured resolution, target height keeps the image ratio
             val compressedImageWidth =
                 (dynamicViewInfoModel.imageResolution / imageRatio.split(Regex(":"))[0].toInt()).toInt()
-            val compressedImageHeight = compressedImageWidth * imageRatio.split(Regex(":"))[1].toInt()
+            val compressedImageHeight =
+                (dynamicViewInfoModel.imageResolution * imageRatio.split(Regex(":"))[1].toInt() / imageRatio.split(Regex(":"))[0].toInt()).toInt()
             val compressedImageWidthPx =
                 dynamicViewInfoModel.imageResolution.toInt()
             Log.d(
@@ -211,12 +213,13 @@ class ImageUtility {
             options.inJustDecodeBounds = false
             options.inTempStorage = ByteArray(16 * 1024)
             var originalImage: Bitmap? = bmp
-            // On OutOfMemoryError, originalImage keeps bmp, which is null from a bounds-only
-            // decode, so nothing gets drawn.
+            // On OutOfMemoryError the original picture is left as it is.
             try {
                 originalImage = BitmapFactory.decodeFile(imagePath, options)
             } catch (exception: OutOfMemoryError) {
                 exception.printStackTrace()
+                Toast.makeText(context, context?.getString(R.string.picture_not_captured), Toast.LENGTH_SHORT).show()
+                return
             }
             var destBitmap: Bitmap? = null
             try {
@@ -291,11 +294,11 @@ class ImageUtility {
     private fun getImageRatio(imageHeight: Int, imageWidth: Int): String =
         if (imageHeight > imageWidth) {
             "${
-                imageHeight / gcd(
+                imageWidth / gcd(
                     imageHeight,
                     imageWidth
                 )
-            }:${imageWidth / gcd(imageHeight, imageWidth)}"
+            }:${imageHeight / gcd(imageHeight, imageWidth)}"
         } else {
             "${
                 imageWidth / gcd(
