@@ -38,7 +38,7 @@ public class NavigationDirections {
 				__result.putInt("notificationId", notificationId);
 			} else {
 				// The 0 written here is only for the Bundle; the field is not set, so
-				// getNotificationId() still fails when it was never given.
+				// getNotificationId() returns the same default when it was never given.
 				__result.putInt("notificationId", 0);
 			}
 			return __result;
@@ -46,9 +46,10 @@ public class NavigationDirections {
 
 		@SuppressWarnings("unchecked")
 		public int getNotificationId() {
-			// Unboxing a missing value throws NullPointerException; equals, hashCode and toString
-			// all call this and fail the same way until setNotificationId is called.
-			return (Integer) arguments.get("notificationId");
+			// A missing value yields the default 0; equals, hashCode and toString
+			// all call this.
+			Object notificationId = arguments.get("notificationId");
+			return notificationId == null ? 0 : (Integer) notificationId;
 		}
 
 		@Override
