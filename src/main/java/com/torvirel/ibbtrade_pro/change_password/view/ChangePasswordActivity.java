@@ -36,6 +36,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         // The factory is given this activity so the view model can report success, failure and
         // progress.
         ChangePasswordViewModel changePasswordViewModel = new ViewModelProvider(this, new ChangePasswordViewModelFactory(this)).get(ChangePasswordViewModel.class);
+        changePasswordViewModel.setCallBack(this);
 
         activityChangepasswordBinding.setLifecycleOwner(this);
 

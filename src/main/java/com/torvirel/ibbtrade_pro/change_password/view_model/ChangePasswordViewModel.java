@@ -34,6 +34,20 @@ public class ChangePasswordViewModel extends AndroidViewModel {
     }
 
     /**
+     * Points the results at the activity that now shows the screen, as the view model outlives a
+     * recreated one.
+     */
+    public void setCallBack(ChangePasswordCallBack callBack) {
+        mCallBack = callBack;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mCallBack = null;
+    }
+
+    /**
      * Copies both LiveData values into the model before validating, so validation sees what the
      * fields hold at the moment of the click.
      */
@@ -56,6 +70,9 @@ public class ChangePasswordViewModel extends AndroidViewModel {
         mRetrofitServicePostInvoker.invokePost("api/cpt_4w/changepassword", getRequestBody(), new HttpCallResponse() {
             @Override
             public void onResponse(JSONObject jObj) {
+                if (mCallBack == null) {
+                    return;
+                }
                 mCallBack.showProgress(false);
                 // Any JSON reply is passed on as success; judging the server's status inside it is
                 // left to the callback.
@@ -64,6 +81,9 @@ public class ChangePasswordViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Throwable t) {
+                if (mCallBack == null) {
+                    return;
+                }
                 mCallBack.showProgress(false);
                 // Every failure is reported with the no-internet message, whatever the throwable
                 // was.
