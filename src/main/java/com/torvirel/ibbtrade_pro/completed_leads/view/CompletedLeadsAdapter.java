@@ -141,12 +141,12 @@ public class CompletedLeadsAdapter extends PagedListAdapter<CompletedLeadsData, 
                     // directly.
                     PackageInfo info = pm.getPackageInfo("com.google.android.webview", 0);
 
-                    // The major version is read from the first two characters of versionName, so
+                    // The major version is read from versionName up to the first dot, so
                     // "69.0.1" gives 69, which is under 70, and the alert is shown. "0" or
                     // one-character names skip the check. A failed parse falls to the catch and
                     // opens the report.
                     if (!info.versionName.equalsIgnoreCase("0") && info.versionName.length() >= 2) {
-                        int version = Integer.parseInt(info.versionName.substring(0, 2));
+                        int version = Integer.parseInt(info.versionName.split("\\.")[0]);
 
                         // Older system WebView builds cannot render the report; offer an update first
                         if (version < 70) {
