@@ -82,17 +82,19 @@ public class MainActivityViewModel extends ViewModel {
             final List<String> pendingLeads = SqliteAdapterForDML.DML_INSTANCE.getAssignedPendingLeads(MyApplication.getInstance().getBaseContext());
             if (pendingLeads == null) return;
 
+            boolean deleted = false;
             for (final String s : pendingLeads) {
                 // Pending ids are stored as strings; a non-numeric id throws NumberFormatException
                 // and aborts the loop.
                 if (!assignedLeads.contains(Integer.parseInt(s))) {
-                    // Only flips false or unset to true, so observers see one change however many
-                    // leads are deleted.
-                    if (deletedStatus.getValue() == null || !deletedStatus.getValue())
-                        deletedStatus.setValue(true);
                     SqliteAdapterForDML.DML_INSTANCE.deletePendingData(MyApplication.getInstance().getBaseContext(), s);
+                    deleted = true;
                 }
             }
+            // Only flips false or unset to true, so observers see one change however many
+            // leads are deleted.
+            if (deleted && (deletedStatus.getValue() == null || !deletedStatus.getValue()))
+                deletedStatus.setValue(true);
         });
     }
 
