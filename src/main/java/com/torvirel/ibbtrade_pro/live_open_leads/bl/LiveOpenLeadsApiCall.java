@@ -51,9 +51,11 @@ public class LiveOpenLeadsApiCall {
 
             }
 
-            // Failures are not passed on, so responseCallback never hears about them.
+            // Failures are passed on to responseCallback.
             @Override
             public void onFailure(final Throwable t) {
+
+                responseCallback.onFailure(t);
 
             }
         });

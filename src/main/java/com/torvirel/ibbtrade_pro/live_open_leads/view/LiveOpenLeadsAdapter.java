@@ -86,6 +86,7 @@ public class LiveOpenLeadsAdapter extends PagedListAdapter<LiveLeadsData, LiveOp
 
                     @Override
                     public void onFailure(final Throwable t) {
+                        alertMessage(mActivity, mActivity.getString(R.string.check_network_connection));
                     }
                 }));
     }
