@@ -49,10 +49,12 @@ public class BigTextNotification {
                 notifyIntent,
                 flag);
 
-        // Returns null below API 26 and an empty string for a null context, so requireNonNull
-        // throws on pre-O devices.
+        // Returns null below API 26 and an empty string for a null context; a channel id is only
+        // required from API 26 on.
         String channelId = NotificationUtil.createNotificationChannel(context);
-        Objects.requireNonNull(channelId);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Objects.requireNonNull(channelId);
+        }
 
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context.getApplicationContext(), channelId);
         // The builder is handed to GlobalNotificationBuilder before any fields are set, so it sees
