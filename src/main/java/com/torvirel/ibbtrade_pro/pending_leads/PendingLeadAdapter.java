@@ -22,8 +22,7 @@ public class PendingLeadAdapter extends RecyclerView.Adapter<PendingLeadAdapter.
     private final List<PendingLeadData> pendingLeadsData;
     private final Activity activity;
     /**
-     * Holds the most recently inflated row view, which completeReport clicks use to find the
-     * NavController.
+     * Holds the most recently inflated row view.
      */
     View view;
 
@@ -114,7 +113,7 @@ public class PendingLeadAdapter extends RecyclerView.Adapter<PendingLeadAdapter.
                 try {
                     // The lead id is saved only after navigation succeeds; a null lead id throws
                     // and shows the retry toast.
-                    Navigation.findNavController(PendingLeadAdapter.this.view).navigate(PendingLeadsFragmentDirections.actionPendingLeadsToValuationDashBoard(pendingLeadData.getLeadId()));
+                    Navigation.findNavController(view).navigate(PendingLeadsFragmentDirections.actionPendingLeadsToValuationDashBoard(pendingLeadData.getLeadId()));
                     CommonMethods.setValueAgainstKey(activity, "lead_id", pendingLeadData.getLeadId());
                 } catch (Exception e) {
                     Toast.makeText(activity, activity.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
