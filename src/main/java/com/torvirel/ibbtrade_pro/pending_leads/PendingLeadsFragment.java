@@ -55,6 +55,14 @@ public class PendingLeadsFragment extends BaseFragment {
         // indicator progress bar.
         mswipeRefreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
 
+        mswipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                recyclerView.setAdapter(new PendingLeadAdapter(prepareAdapterData(), getActivity()));
+                mswipeRefreshLayout.setRefreshing(false);
+            }
+        });
+
         return view;
     }
 
