@@ -73,9 +73,10 @@ public final class RetrofitServicePostInvoker {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // An empty or missing body ends handling silently, so neither callback
-                        // method runs.
+                        // An empty or missing body is reported through onResponse with the
+                        // error() object.
                         if (CommonMethods.isNull(response.body())) {
+                            mResponse.onResponse(error());
                             return;
                         }
                         Timber.i(response.body());
@@ -181,6 +182,7 @@ public final class RetrofitServicePostInvoker {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         if (CommonMethods.isNull(response.body())) {
+                            mResponse.onResponse(error());
                             return;
                         }
                         Timber.i(response.body());
