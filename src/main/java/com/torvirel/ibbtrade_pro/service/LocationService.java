@@ -78,9 +78,7 @@ public class LocationService extends Service implements LocationListener {
         if (!isGPSEnabled) {
             requestGPSSettings();
         } else {
-            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is requested with request code 101; updates start only on a later
                 // call once it is granted.
                 CommonMethods.checkMPermissions((AppCompatActivity) mContext, 101);
