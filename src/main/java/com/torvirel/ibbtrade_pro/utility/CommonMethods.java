@@ -289,15 +289,14 @@ public class CommonMethods {
         NetworkInfo dataNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        // Reports offline whenever either network type is missing on the device, even if the other
-        // is connected.
-        if (dataNetworkInfo == null || wifiNetworkInfo == null) return false;
+        // A network type missing on the device counts as not connected; the other is still checked.
+        if (dataNetworkInfo == null && wifiNetworkInfo == null) return false;
 
-        if (dataNetworkInfo.getState() == NetworkInfo.State.CONNECTED ||
-                wifiNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
+        if ((dataNetworkInfo != null && dataNetworkInfo.getState() == NetworkInfo.State.CONNECTED) ||
+                (wifiNetworkInfo != null && wifiNetworkInfo.getState() == NetworkInfo.State.CONNECTED)) {
             return true;
-        } else if (dataNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED ||
-                wifiNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if ((dataNetworkInfo != null && dataNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED) ||
+                (wifiNetworkInfo != null && wifiNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED)) {
             return false;
         }
         return false;
