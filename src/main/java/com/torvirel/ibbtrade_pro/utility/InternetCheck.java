@@ -25,15 +25,15 @@ public class InternetCheck {
 		NetworkInfo dataNetworkInfo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiNetworkInfo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		// Either network type missing gives false without any dialog.
-		if(dataNetworkInfo == null || wifiNetworkInfo == null)
+		// Both network types missing gives false without any dialog.
+		if(dataNetworkInfo == null && wifiNetworkInfo == null)
 			return false;
 
-		if(dataNetworkInfo.getState()== NetworkInfo.State.CONNECTED ||
-				wifiNetworkInfo.getState()==NetworkInfo.State.CONNECTED) {
+		if((dataNetworkInfo != null && dataNetworkInfo.getState()== NetworkInfo.State.CONNECTED) ||
+				(wifiNetworkInfo != null && wifiNetworkInfo.getState()==NetworkInfo.State.CONNECTED)) {
 			isOnline=true;
-		} else if(dataNetworkInfo.getState()== NetworkInfo.State.DISCONNECTED ||
-				wifiNetworkInfo.getState()==NetworkInfo.State.DISCONNECTED) {
+		} else if((dataNetworkInfo != null && dataNetworkInfo.getState()== NetworkInfo.State.DISCONNECTED) ||
+				(wifiNetworkInfo != null && wifiNetworkInfo.getState()==NetworkInfo.State.DISCONNECTED)) {
 			showNoInternetConnectionDialog(activity, callInternetCheckCallBack);
 			isOnline=false;
 		}
