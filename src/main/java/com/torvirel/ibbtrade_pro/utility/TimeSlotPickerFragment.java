@@ -118,7 +118,9 @@ public class TimeSlotPickerFragment extends DialogFragment implements View.OnCli
                 else {
                     // The date is null when neither setSelectedDate nor the date picker provided
                     // one.
-                    callback.onTimeSlotSelected(selectedSlot, selectedDate);
+                    if (callback != null) {
+                        callback.onTimeSlotSelected(selectedSlot, selectedDate);
+                    }
                     dismiss();
                 }
                 break;
