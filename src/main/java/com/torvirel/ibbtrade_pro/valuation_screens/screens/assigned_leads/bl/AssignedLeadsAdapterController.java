@@ -28,8 +28,7 @@ import timber.log.Timber;
 public class AssignedLeadsAdapterController {
 
     /**
-     * Only successful responses are forwarded; failures are swallowed and the caller's onFailure
-     * is never called.
+     * Successful responses and failures are both forwarded to the caller.
      */
     public void rescheduleLeadApiCall(Activity context, JSONObject jsonObject, HttpCallResponse httpCallResponse) {
 
@@ -43,6 +42,7 @@ public class AssignedLeadsAdapterController {
 
             @Override
             public void onFailure(Throwable error) {
+                httpCallResponse.onFailure(error);
             }
         });
 
