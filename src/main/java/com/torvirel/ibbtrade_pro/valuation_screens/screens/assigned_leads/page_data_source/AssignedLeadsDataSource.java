@@ -112,7 +112,13 @@ public class AssignedLeadsDataSource extends PageKeyedDataSource<Integer, Assign
                 if (mAssignedResponse != null) {
                     
                     // Removing leads that are already pending locally
+                    boolean hadLeads = mAssignedLeadsDataList != null && !mAssignedLeadsDataList.isEmpty();
                     mAssignedLeadsDataList = removePendingFromList(mAssignedLeadsDataList);
+                    if (hadLeads && mAssignedLeadsDataList.isEmpty()) {
+                        // Every lead on this page is pending locally, so load the next page instead
+                        callAPI(initialCallback, callback, page + 1);
+                        return;
+                    }
                     assignedLeadsResponse.setMessage(mAssignedResponse.getStatus());
                     assignedLeadsResponse.setStatusCode(mAssignedResponse.getStatusCode());
                     assignedLeadsResponse.setAssignedResponseList(mAssignedLeadsDataList);
@@ -123,8 +129,8 @@ public class AssignedLeadsDataSource extends PageKeyedDataSource<Integer, Assign
                 }
 
                 // With a null list neither callback runs, yet the event is still posted with no
-                // flag set. A list left empty after filtering is still delivered, and the next key
-                // is still page + 1.
+                // flag set. A page emptied by filtering is skipped in favour of the next page;
+                // otherwise the next key is page + 1.
                 if (mAssignedLeadsDataList != null && initialCallback != null) {
                     initialCallback.onResult(mAssignedLeadsDataList, null, page + 1);
                     assignedLeadsResponse.setInitialCall(true);
