@@ -236,9 +236,11 @@ public class RescheduleFollowUpDialog {
                 }
             }
 
-            // Network failures are ignored here, so the user gets no feedback.
+            // Network failures are shown as a toast so the user gets feedback.
             @Override
             public void onFailure(final Throwable t) {
+                String message = t.getLocalizedMessage();
+                Toast.makeText(mActivity, message != null ? message : t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
