@@ -113,9 +113,14 @@ public class BasicDetailsApiCall {
                     return;
 
                 // The lead id from the server is saved in preferences and used as the row key for
-                // the local basic_details insert. A null or empty jObj is forwarded to no one.
+                // the local basic_details insert; a reply without one is handed on unstored. A null
+                // jObj is forwarded to no one.
                 CreateLeadResponse result = gson.fromJson(jObj.toString(), CreateLeadResponse.class);
                 String leadId = result.getLeadId();
+                if (leadId == null) {
+                    httpcallResponse.onResponse(jObj);
+                    return;
+                }
                 CommonMethods.setValueAgainstKey(activity, "lead_id", leadId);
                 Timber.i(postData.toString());
                 // The local row stores the caller's original postData, not the enriched request.
