@@ -156,7 +156,9 @@ public class BasicDetailsUtility {
 
                 formElementEditText.setActions(basicDetailsResponse.getAction());
                 formElementEditText.setApikey(basicDetailsResponse.getApiKey());
-                baseFormElements.add(formElementEditText);
+                if (!basicDetailsResponse.getApiKey().equalsIgnoreCase("new_car_sales_executive")) {
+                    baseFormElements.add(formElementEditText);
+                }
             }
 
             //Dialog list picker
@@ -210,10 +212,9 @@ public class BasicDetailsUtility {
                 baseFormElements.add(formElementDialogList);
             }
 
-            // This condition uses OR, unlike the skip checks above, so an edit_text
-            // sales-executive field is added for CPT users or when no store manager is assigned.
-            // That is in addition to the element from the edit_text block.
-            if (CommonMethods.isLoggedUserIsCPTUser() || CommonMethods.getStringValueFromKey(activity, "assigned_to_storemanager").isEmpty()) {
+            // Like the skip checks above, an edit_text sales-executive field is added only for
+            // CPT users with no assigned store manager. The edit_text block does not add it.
+            if (CommonMethods.isLoggedUserIsCPTUser() && CommonMethods.getStringValueFromKey(activity, "assigned_to_storemanager").isEmpty()) {
                 if (basicDetailsResponse.getApiKey().equalsIgnoreCase("new_car_sales_executive")) {
                     if (basicDetailsResponse.getDisplayType().equalsIgnoreCase("edit_text")) {
                         FormElementEditText formElementEditText = FormElementEditText.createInstance()
