@@ -111,7 +111,8 @@ public class BasicDetailsFragment extends BaseFragment {
                             @Override
                             public void onFailure(Throwable t) {
                                 SpinnerManager.hideSpinner(mActivity);
-                                // Here the button stays hidden after a failed update.
+                                // Here the button is shown again after a failed update.
+                                submitData.setVisibility(View.VISIBLE);
                                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         });
@@ -186,14 +187,18 @@ public class BasicDetailsFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Throwable t) {
-                            // The spinner is hidden here but the submit button stays hidden and no
-                            // message is shown.
+                            // The spinner is hidden here, the message is shown and the submit
+                            // button is shown again.
                             SpinnerManager.hideSpinner(mActivity);
+                            Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                            submitData.setVisibility(View.VISIBLE);
                         }
                     });
                 } else {
-                    // Any status other than 200 is handed to the shared handler, and the spinner
-                    // is left as it is.
+                    // Any status other than 200 is handed to the shared handler, the spinner is
+                    // hidden and the submit button is shown again.
+                    SpinnerManager.hideSpinner(mActivity);
+                    submitData.setVisibility(View.VISIBLE);
                     CommonMethods.handleServerStatus(resp.getStatusCode(), mActivity, resp.getMessage());
                 }
             }
@@ -237,9 +242,11 @@ public class BasicDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // mFormBuilder is set only in buildUI, so this needs the form list to have arrived at
+        // mFormBuilder is set only in buildUI, so it is null until the form list has arrived at
         // least once.
-        mFormBuilder.destroyForm();
+        if (mFormBuilder != null) {
+            mFormBuilder.destroyForm();
+        }
     }
 
     @Override
