@@ -359,22 +359,26 @@ public class ValuationDashBoard extends BaseFragment implements View.OnClickList
                 if (jObj == null) {
                     SpinnerManager.hideSpinner(activity);
                     showErrorStatus(getString(R.string.server_error));
+                    submitButton.setVisibility(View.VISIBLE);
                     return;
                 }
 
                 final MasterDataResponse masterDataResponse = new Gson().fromJson(jObj.toString(), MasterDataResponse.class);
 
-                // Only the first data entry's assigned leads are read; an empty data list throws
-                // here rather than reaching the else branch.
-                if (masterDataResponse.getData() != null && masterDataResponse.getData().get(0) != null) {
+                // Only the first data entry's assigned leads are read; an empty data list reaches
+                // the else branch.
+                if (masterDataResponse.getData() != null && !masterDataResponse.getData().isEmpty() && masterDataResponse.getData().get(0) != null) {
                     deleteUnAssignedPendingLeads(masterDataResponse.getData().get(0).getAssignedLeads(), message);
-                } else
+                } else {
                     showErrorStatus(message);
+                    submitButton.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onFailure(final Throwable t) {
                 SpinnerManager.hideSpinner(activity);
+                submitButton.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
