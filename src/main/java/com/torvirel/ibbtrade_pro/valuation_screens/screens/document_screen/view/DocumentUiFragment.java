@@ -110,9 +110,10 @@ public class DocumentUiFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // mFormBuilder is only assigned once form items are observed; if they never arrive this
-        // call throws.
-        mFormBuilder.destroyForm();
+        // mFormBuilder is only assigned once form items are observed; if they never arrive it
+        // stays null.
+        if (mFormBuilder != null)
+            mFormBuilder.destroyForm();
         mViewModel.onCleared();
     }
 
