@@ -135,8 +135,10 @@ public class ExteriorScreenFragment extends BaseFragment implements LabelClickli
     public void onDestroyView() {
         super.onDestroyView();
         // mFormBuilder is only set once buildUI has received a non-null list. If no form was ever
-        // built, this call fails.
-        mFormBuilder.destroyForm();
+        // built, there is nothing to destroy.
+        if (mFormBuilder != null) {
+            mFormBuilder.destroyForm();
+        }
         // Calls onCleared directly so the ViewModel drops its lists along with the view. The next
         // onCreateView then rebuilds everything from scratch.
         mExteriorViewModel.onCleared();
