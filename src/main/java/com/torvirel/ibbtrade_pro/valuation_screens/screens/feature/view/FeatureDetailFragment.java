@@ -125,8 +125,10 @@ public class FeatureDetailFragment extends BaseFragment implements LabelClicklis
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Assumes setupForm already ran; mFormBuilder is null otherwise.
-    mFormBuilder.destroyForm();
+    // mFormBuilder is null when setupForm never ran.
+    if (mFormBuilder != null) {
+      mFormBuilder.destroyForm();
+    }
     mFeatureViewModel.onCleared();
   }
 
