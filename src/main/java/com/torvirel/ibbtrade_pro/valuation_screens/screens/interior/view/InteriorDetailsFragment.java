@@ -113,7 +113,9 @@ public class InteriorDetailsFragment extends BaseFragment implements LabelClickl
     public void onDestroyView() {
         super.onDestroyView();
         //Respect the lifecycle
-        mFormBuilder.destroyForm();
+        if (mFormBuilder != null) {
+            mFormBuilder.destroyForm();
+        }
     }
 
     @Override
