@@ -104,9 +104,10 @@ public class UnderTheBodyFragment extends BaseFragment implements LabelClicklist
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // mFormBuilder is only set once a form list has been delivered; if none ever arrived, this
-        // line throws.
-        mFormBuilder.destroyForm();
+        // mFormBuilder is only set once a form list has been delivered; if none ever arrived, there
+        // is no form to destroy.
+        if (mFormBuilder != null)
+            mFormBuilder.destroyForm();
         mViewModel.onCleared();
     }
 
