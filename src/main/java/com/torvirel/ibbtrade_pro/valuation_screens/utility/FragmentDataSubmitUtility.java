@@ -35,6 +35,7 @@ public class FragmentDataSubmitUtility {
                     // Image values are gathered into one array; a value that is not valid JSON is
                     // logged and left out.
                     if (item.getDisplayType().equalsIgnoreCase("image")) {
+                        if (element != null && element.getValue() != null)
                         try {
                             exterior_images.put(new JSONObject(element.getValue()));
                         } catch (JSONException e) {
