@@ -211,9 +211,12 @@ public class CaptureImage implements ImageCaptureCallback {
 
         //  ------Input data ------------------------
         ArrayList<DynamicViewInfo> inputData = new ArrayList<>();
-        DynamicViewInfo dynamicViewInfo = new DynamicViewInfo();
-        dynamicViewInfo.setApiKey("2021");
-        dynamicViewInfo.setOpenFrontCamera(false);
+        DynamicViewInfo dynamicViewInfo = getCustomCameraAttributes();
+        if (dynamicViewInfo == null) {
+            dynamicViewInfo = new DynamicViewInfo();
+            dynamicViewInfo.setApiKey("2021");
+            dynamicViewInfo.setOpenFrontCamera(false);
+        }
         inputData.add(dynamicViewInfo);
 
         CaptureImageInfo captureImageInfo = new CaptureImageInfo.Builder()
