@@ -38,20 +38,20 @@ public class InternetCheck {
 
         NetworkInfo mobileNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        // Each state is read from a fresh getNetworkInfo call; on a device without a mobile or
-        // wifi interface that call can return null and this line throws.
-        if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
+        // Each state is read from the NetworkInfo fetched above; on a device without a mobile or
+        // wifi interface that info is null and is skipped.
+        if (mobileNetworkInfo != null && mobileNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
             return true;
         }
 
-        if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        if (wifiNetworkInfo != null && wifiNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
             return true;
         }
 
         // The dialog appears only when at least one of the two networks reports DISCONNECTED;
         // other states such as CONNECTING return false silently.
-        if (wifiNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED ||
-                mobileNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED) {
+        if ((wifiNetworkInfo != null && wifiNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED) ||
+                (mobileNetworkInfo != null && mobileNetworkInfo.getState() == NetworkInfo.State.DISCONNECTED)) {
             // The callback is only used by the dialog buttons, so with the flag off it is never
             // invoked.
             if (shouldShowFigureClinicInternetCheck)
