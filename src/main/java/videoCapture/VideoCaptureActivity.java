@@ -25,6 +25,8 @@ public abstract class VideoCaptureActivity extends Activity implements VideoCapt
     private static final int windowManagerFlags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
     private VideoCaptureActivityDelegate delegate;
+    private Camera managedCamera;
+    private boolean recordingStarted;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,7 @@ public abstract class VideoCaptureActivity extends Activity implements VideoCapt
             // If the camera cannot be opened, delegate stays null and later delegate calls throw,
             // which the handlers below catch and log.
             Camera managedCameraInstance = new CameraManager().getCameraInstance(VideoCaptureActivity.this);
+            managedCamera = managedCameraInstance;
             delegate = new VideoCaptureActivityDelegate(this, managedCameraInstance,
                     videoCameraSurfaceView);
             ((FrameLayout) findViewById(R.id.camera_view)).removeAllViews();
@@ -88,6 +91,11 @@ public abstract class VideoCaptureActivity extends Activity implements VideoCapt
         Log.d(TAG, "onDestroy:");
         // Restores portrait for the rest of the app when this screen closes.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT/*keep default app layout */);
+        // Once recording has started, the delegate's cleanup releases the camera.
+        if (managedCamera != null && !recordingStarted) {
+            managedCamera.release();
+            managedCamera = null;
+        }
         super.onDestroy();
     }
 
@@ -99,6 +107,7 @@ public abstract class VideoCaptureActivity extends Activity implements VideoCapt
             ((Button) findViewById(R.id.btnCapture)).setBackgroundResource(R.drawable.record);
             ((TextView) findViewById(R.id.txt_timer)).setVisibility(View.VISIBLE);
             findViewById(R.id.txt_Text).setVisibility(View.VISIBLE);
+            recordingStarted = true;
             delegate.startRecording();
         } else {
             ExitPopupManager exitPopupManager = new ExitPopupManager();
