@@ -64,9 +64,9 @@ final class VideoCaptureActivityDelegate {
     }
 
     private void cleanUpToStopCapture() {
-        // The four cleanup tasks run in parallel with no ordering between stop, release, wake-lock
-        // release and camera release.
-        Executor executor = Executors.newFixedThreadPool(4);
+        // The four cleanup tasks run in order on one thread: stop, release, wake-lock release,
+        // then camera release.
+        Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             Log.d(TAG, "cleanUpToStopCapture");
             mediaRecorderManager.stopRecording();
