@@ -38,9 +38,12 @@ final class WakeLockManager {
 
     void releaseLock() {
         if (wakeLock != null) {
-            // Release throws if the timed lock has already expired; the cleanup task calling this
-            // does not catch it.
-            wakeLock.release();
+            // Release throws if the timed lock has already expired, so only a held lock is
+            // released; the cleanup task calling this does not catch it.
+            if (wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+            wakeLock = null;
         }
     }
 }
