@@ -107,7 +107,7 @@ public final class ImageSaver implements Runnable {
                 try {
                     output.close();
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                 }
             }
         }

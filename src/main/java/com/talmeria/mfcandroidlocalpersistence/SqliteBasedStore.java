@@ -80,7 +80,7 @@ public abstract class SqliteBasedStore<T> extends MasterDataStore<T> {
             Log.d(TAG, "Contents found for "+getDataStoreId()+" from localDb MaxID="+getMaxID());
         }  catch (Exception e) {
             Log.e(TAG, "During initialize, we couldn't get data from store.. it means we need data from Webservice");
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 

@@ -45,7 +45,7 @@ final class VideoCaptureFileLocationGenerator {
         {
             // Any exception is only logged. If it is thrown before assignment the directory stays
             // null and generateVideoCaptureFileName will throw.
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 

@@ -458,7 +458,7 @@ public class CameraAPI1Activity extends Activity implements ImageSavedListener, 
             }
             new ImageSaver(apiKey, this, image, false, null, this).run();
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 

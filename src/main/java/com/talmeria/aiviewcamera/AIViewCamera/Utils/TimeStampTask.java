@@ -90,12 +90,12 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
             try {
                 bmp = BitmapFactory.decodeFile(imageUri, options);
             } catch (OutOfMemoryError exception) {
-                Log.e(TAG, exception.getMessage());
+                Log.e(TAG, String.valueOf(exception.getMessage()));
             }
             try {
                 scaledBitmap = Bitmap.createBitmap(1024, newHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError | Exception exception) {
-                Log.e(TAG, exception.getMessage());
+                Log.e(TAG, String.valueOf(exception.getMessage()));
             }
 
             // The scale is taken from the sampled decode size, so the final pixels fit 1024 by
@@ -117,7 +117,7 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
             rotateImageIfRequired();
             addWaterMarkAndTimeStamp(latLong, timeStamp);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
@@ -162,7 +162,7 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
             // width and height.
             scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
@@ -196,7 +196,7 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
                 inSampleSize++;
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
         return inSampleSize;
     }
@@ -232,7 +232,7 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
             // Quality 100 rewrites the file in place; compression is limited to the resize.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         } finally {
             try {
                 if (out != null) {
@@ -240,7 +240,7 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
                     out = null;
                 }
             } catch (Exception exception) {
-                Log.e(TAG, exception.getMessage());
+                Log.e(TAG, String.valueOf(exception.getMessage()));
             }
         }
     }
