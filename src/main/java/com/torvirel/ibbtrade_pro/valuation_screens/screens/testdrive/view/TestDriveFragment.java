@@ -116,7 +116,8 @@ public class TestDriveFragment extends BaseFragment implements LabelClicklistner
     public void onDestroyView() {
         super.onDestroyView();
         // mFormBuilder is null here if the form list was never delivered.
-        mFormBuilder.destroyForm();
+        if (mFormBuilder != null)
+            mFormBuilder.destroyForm();
         // Clearing the view model with the view means a recreated view starts from buildUIObjects
         // again.
         mViewModel.onCleared();

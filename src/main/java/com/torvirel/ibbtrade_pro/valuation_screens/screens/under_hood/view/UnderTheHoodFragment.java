@@ -101,9 +101,9 @@ public class UnderTheHoodFragment extends BaseFragment implements LabelClicklist
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Assumes setupForm has run; if the view is destroyed before the first emission,
-        // mFormBuilder is still null here.
-        mFormBuilder.destroyForm();
+        // If the view is destroyed before the first emission, mFormBuilder is still null here.
+        if (mFormBuilder != null)
+            mFormBuilder.destroyForm();
         mViewModel.onCleared();
     }
 
