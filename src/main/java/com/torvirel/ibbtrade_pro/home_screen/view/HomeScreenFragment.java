@@ -192,8 +192,8 @@ public class HomeScreenFragment extends BaseFragment {
         // shared server status handler.
         if (masterDataResponse.getStatusCode() == 200) {
             showCountView();
-            // Only the first element of the data list is read; an empty list would throw here.
-            CountData countData = masterDataResponse.getData().get(0);
+            // Only the first element of the data list is read; an empty list shows no counts.
+            CountData countData = masterDataResponse.getData().isEmpty() ? null : masterDataResponse.getData().get(0);
             if (countData == null)
                 return;
 
