@@ -139,7 +139,7 @@ public class FormElementSliderViewHolder extends BaseViewHolder implements Actio
 
             @Override
             public void onClick(View view) {
-                showSelectionPage();
+                if (mFormElement.isEditable()) showSelectionPage();
             }
         });
     }

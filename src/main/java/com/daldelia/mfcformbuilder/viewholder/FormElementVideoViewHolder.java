@@ -99,7 +99,7 @@ public class FormElementVideoViewHolder extends BaseViewHolder {
 
             @Override
             public void onClick(View view) {
-                showSelectionPage();
+                if (mFormElement.isEditable()) showSelectionPage();
             }
         });
     }

@@ -118,8 +118,10 @@ public class FromElementImageViewHolder extends BaseViewHolder implements Action
             tickImageview.setVisibility(View.GONE);
         }
 
-        // Only a tap on the title label opens the dialog.
-        mTextViewTitle.setOnClickListener(view -> showSelectionPage());
+        // Only a tap on the title label opens the dialog, and only while the element is editable.
+        mTextViewTitle.setOnClickListener(view -> {
+            if (mFormElement.isEditable()) showSelectionPage();
+        });
     }
 
     private void showSelectionPage() {
