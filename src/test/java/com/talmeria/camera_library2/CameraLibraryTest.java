@@ -85,29 +85,40 @@ public class CameraLibraryTest {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(output);
+        writeJpeg(output, 400, 300);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
 
-        assertPhotoReturned(output);
+        assertPhotoReturned(output, 768, 1024);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the activity finishes 1 ms later
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void libraryCameraPhotoComesBackCompressedAndStamped() throws Exception {
+        Activity activity = libraryCameraSaves(400, 300, 768, 1024);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoStoredUprightKeepsItsShape() throws Exception {
+        libraryCameraSaves(300, 400, 1365, 1024); // 3:4 scaled to 1024 wide is 1024x1365, then turned by the EXIF rotation
+    }
+
+    /** The library camera saves a width x height JPEG; the caller gets it back as expectedWidth x expectedHeight. */
+    private Activity libraryCameraSaves(int width, int height, int expectedWidth, int expectedHeight) throws Exception {
         request(false);
         Activity activity = Robolectric.buildActivity(CameraLibraryMainActivity.class).setup().get();
         idle();
         CameraFragment fragment = cameraFragment(activity);
         deliverLocation(fragment);
         Uri saved = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        writeJpeg(saved);
+        writeJpeg(saved, width, height);
         fragment.saveImage(new ImageCapture.OutputFileResults(saved));
         idle();
 
-        assertPhotoReturned(saved);
-        assertTrue(activity.isFinishing());
+        assertPhotoReturned(saved, expectedWidth, expectedHeight);
+        return activity;
     }
 
     @Test
@@ -144,10 +155,10 @@ public class CameraLibraryTest {
         CaptureInfoSingleton.Companion.getInstance().setCaptureImageInfo(info);
     }
 
-    /** A 400x300 JPEG whose EXIF says "rotate 90", as a phone held upright writes it. */
-    private void writeJpeg(Uri target) throws Exception {
+    /** A width x height JPEG whose EXIF says "rotate 90", as a phone held upright writes it. */
+    private void writeJpeg(Uri target, int width, int height) throws Exception {
         File file = File.createTempFile("shot", ".jpg");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
         ExifInterface exif = new ExifInterface(file.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
@@ -156,7 +167,7 @@ public class CameraLibraryTest {
         }
     }
 
-    private void assertPhotoReturned(Uri original) throws Exception {
+    private void assertPhotoReturned(Uri original, int width, int height) throws Exception {
         assertNotNull(captured);
         DynamicViewInfo image = captured.getImageList().get(0);
         assertEquals(original.toString(), image.getOriginalImagePath());
@@ -168,8 +179,8 @@ public class CameraLibraryTest {
         try (InputStream in = app.getContentResolver().openInputStream(Uri.parse(image.getImagePath()))) {
             compressed = ImageIO.read(in);
         }
-        assertEquals(768, compressed.getWidth());
-        assertEquals(1024, compressed.getHeight());
+        assertEquals(width, compressed.getWidth());
+        assertEquals(height, compressed.getHeight());
     }
 
     /** The fused location provider's part: a fix handed to the tracker's callback. */

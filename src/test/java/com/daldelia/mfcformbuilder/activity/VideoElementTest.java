@@ -166,6 +166,21 @@ public class VideoElementTest {
     }
 
     @Test
+    public void anUploadedVideosEditedRemarkIsSaved() throws Exception {
+        FormBuilder formBuilder = form();
+        formBuilder.getFormElement(20).setValue("{\"urls\":[\"https://s3-ap-south-1.amazonaws.com/" + BUCKET
+                + "/engine.mp4\"],\"key\":\"engine_video\",\"remark\":\"Runs smooth\"}");
+        Activity videoScreen = videoScreen();
+        ((EditText) videoScreen.findViewById(R.id.editremarks)).setText("Oil leak");
+        videoScreen.findViewById(R.id.buttondone).performClick();
+
+        assertTrue(videoScreen.isFinishing());
+        JSONObject value = new JSONObject(formBuilder.getFormElement(20).getValue());
+        assertEquals("Oil leak", value.getString("remark"));
+        assertEquals("https://s3-ap-south-1.amazonaws.com/" + BUCKET + "/engine.mp4", value.getJSONArray("urls").getString(0));
+    }
+
+    @Test
     public void recordAsksForTheCameraAndTheRecorderForTheMicrophone() {
         form();
         Activity videoScreen = videoScreen();

@@ -114,6 +114,15 @@ public class CameraAPI1ActivityTest {
         assertEquals(null, camera.list.get(1).getImagePath());
     }
 
+    @Test
+    public void aDeviceWithOneCameraOpensTheContinuousCamera() {
+        CameraManager manager = (CameraManager) host.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        host.findViewById(R.id.cameraBoxi4w).performClick();
+        CameraAPI1Activity camera = (CameraAPI1Activity) startCameraScreen();
+        assertEquals("Front View*", ((TextView) camera.findViewById(R.id.tvName)).getText().toString());
+    }
+
     /** Starts the screen MFCStepOne asked for, from a parcelled copy of its intent as the system does. */
     private Activity startCameraScreen() {
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;

@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -267,13 +268,34 @@ public class LeadListsTest {
     }
 
     @Test
-    public void aLeadSavedLocallyShowsInPendingAndOpensItsDashboard() {
-        // As the Valuate button stores the lead, then as the basic details step marks it unsubmitted.
-        AssignedLeadsData saved = new Gson().fromJson(new Gson().toJson(lead(5003)), AssignedLeadsData.class);
+    public void aCurrentSystemWebViewStillOpensTheReport() {
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.versionName = "120.0.6099.230";
+        shadowOf(home.getPackageManager()).installPackage(webView);
+        viewReportOpensTheWebFragmentWithTheLeadsUrl();
+    }
+
+    /** Stores the lead as the Valuate button does, then marks it unsubmitted as the basic details step does. */
+    private void saveLocally(long id) {
+        AssignedLeadsData saved = new Gson().fromJson(new Gson().toJson(lead(id)), AssignedLeadsData.class);
         AssignedLeadsAdapterController controller = new AssignedLeadsAdapterController();
         controller.setJsonData(home, saved);
-        controller.preFillData(home, saved, "5003");
-        SqliteAdapterForDML.DML_INSTANCE.update(home, "sync", "no", "5003");
+        controller.preFillData(home, saved, String.valueOf(id));
+        SqliteAdapterForDML.DML_INSTANCE.update(home, "sync", "no", String.valueOf(id));
+    }
+
+    @Test
+    public void aPageOfLeadsAllPendingLocallyGivesWayToTheNextPage() {
+        for (long id : new long[]{5001, 5002, 5006, 5007, 5008}) { // the first page of five
+            saveLocally(id);
+        }
+        shows(open(R.id.assigned_leads, R.id.assignedLead_ListView), 5009L);
+    }
+
+    @Test
+    public void aLeadSavedLocallyShowsInPendingAndOpensItsDashboard() {
+        saveLocally(5003);
 
         RecyclerView list = open(R.id.pending_leads, R.id.pending_Lead_ListView);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,11 @@ import com.daldelia.mfcformbuilder.views.DynamicFormRecyclerView;
 import com.torvirel.ibbtrade_pro.R;
 import com.torvirel.ibbtrade_pro.Waits;
 import com.torvirel.ibbtrade_pro.activity.FragmentContainerActivity;
+import com.torvirel.ibbtrade_pro.database.DatabaseHelper;
+import com.torvirel.ibbtrade_pro.database.IBBSqliteAdapter;
 import com.torvirel.ibbtrade_pro.database.SqliteAdapterForDML;
+import com.torvirel.ibbtrade_pro.utility.CommonMethods;
+import com.torvirel.ibbtrade_pro.utility.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -252,6 +257,20 @@ public class ValuationTest {
         assertEquals("Pune", lead.get("city_name"));
         assertTrue(SqliteAdapterForDML.DML_INSTANCE.getBasicDetails(home, leadId).contains("\"customer_mobile\":\"9876501234\""));
         assertEquals("yes", SqliteAdapterForDML.DML_INSTANCE.getDirectValuation(home, leadId));
+    }
+
+    @Test
+    public void aDirectValuationRefusedForAnExpiredSessionStoresNothingAndCanBeSentAgain() throws InterruptedException {
+        tap(home.findViewById(R.id.direct_valuation));
+        Fragment basic = at(R.id.basicDetails);
+        fill(basic);
+        CommonMethods.setValueAgainstKey(home, "access_token", "expired");
+        tap(basic.getView().findViewById(R.id.submitdata));
+
+        assertEquals(Constants.LOGOUT_ALERT, shadowOf(alert()).getMessage());
+        assertEquals(View.VISIBLE, basic.getView().findViewById(R.id.submitdata).getVisibility());
+        assertEquals(0, DatabaseUtils.queryNumEntries(DatabaseHelper.getInstance(home).getReadableDatabase(),
+                IBBSqliteAdapter.TABLE_NAME_IBB_OFFLINE));
     }
 
     /** Opens the first assigned lead's basic details and submits them; its id. */
