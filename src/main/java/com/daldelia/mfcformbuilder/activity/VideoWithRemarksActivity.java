@@ -55,12 +55,12 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
 
             if (v.getId() == R.id.play_video) {
                 if (MFCConstants.VIDEO_URL.equalsIgnoreCase("")) {
-                    playVideo(imageurl1);
+                    playVideo(savedVideoUrl);
                 } else {
                     if (videoIsRecorded(MFCConstants.VIDEO_URL)){
                         playVideo(MFCConstants.VIDEO_URL);
-                    }else if (!videoIsRecorded(MFCConstants.VIDEO_URL)&&!imageurl1.equalsIgnoreCase("")){
-                        playVideo(imageurl1);
+                    }else if (!videoIsRecorded(MFCConstants.VIDEO_URL)&&!savedVideoUrl.equalsIgnoreCase("")){
+                        playVideo(savedVideoUrl);
                     }else if (!videoIsRecorded(MFCConstants.VIDEO_URL)&&!MFCConstants.PREVIOUS_VIDEO.equalsIgnoreCase("") &&videoIsRecorded(MFCConstants.PREVIOUS_VIDEO)){
                         playVideo(MFCConstants.PREVIOUS_VIDEO);
                     }else {
@@ -70,7 +70,7 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
 
                 }
             } else if (v.getId() == R.id.record_video) {
-                imageurl1 = "";
+                savedVideoUrl = "";
                 if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(VideoWithRemarksActivity.this, new String[]{android.Manifest.permission.CAMERA}, 50);
                 } else {
@@ -95,7 +95,7 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
     private Uri fileUri;
     private ImageButton playVideoImageButton, recordVideoImageButton;
     private Button mButtonDone;
-    private String imageurl1 = "";
+    private String savedVideoUrl = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,19 +115,19 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setCancelable(false);
         initViews();
-        imageurl1 = "";
+        savedVideoUrl = "";
 
         if (mUserSelectedData != null && !mUserSelectedData.equalsIgnoreCase("")) {
             try {
                 JSONObject json = new JSONObject(mUserSelectedData);
 
-                imageurl1 = json.getJSONArray("urls").get(0).toString();
+                savedVideoUrl = json.getJSONArray("urls").get(0).toString();
                 playVideoImageButton.setVisibility(View.VISIBLE);
 
                 RequestOptions requestOptions = new RequestOptions()
                         .frame(1000);
                 Glide.with(this).asBitmap()
-                        .load(imageurl1)
+                        .load(savedVideoUrl)
                         .apply(requestOptions)
                         .into(videoThumbImageView);
 
@@ -196,18 +196,18 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
 
         Log.i(TAG, "uploadVideo: " + MFCConstants.URL);
         if (MFCConstants.VIDEO_URL.trim().equalsIgnoreCase("")
-                && imageurl1.isEmpty()) {
+                && savedVideoUrl.isEmpty()) {
             Toast.makeText(mContext, "Please record the Video", Toast.LENGTH_LONG).show();
 
         } else if (MFCConstants.VIDEO_URL!=null){
-            if (MFCConstants.VIDEO_URL.equalsIgnoreCase("") && imageurl1.isEmpty()){
+            if (MFCConstants.VIDEO_URL.equalsIgnoreCase("") && savedVideoUrl.isEmpty()){
                 dialog.show();
                 AWSVideoManager manager = new AWSVideoManager(MFCConstants.VIDEO_URL, VideoWithRemarksActivity.this, leadId);
                 manager.uploadVideo(MFCConstants.VIDEO_URL, mContext, leadId, APIKEY, VideoWithRemarksActivity.this);
             }else {
-                if (((imageurl1 != null && !imageurl1.equalsIgnoreCase("")))) {
-                    if (imageurl1 != null && !imageurl1.equalsIgnoreCase("")) {
-                        prepareJson(imageurl1);
+                if (((savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase("")))) {
+                    if (savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase("")) {
+                        prepareJson(savedVideoUrl);
                     } else {
                         finish();
                     }
@@ -218,9 +218,9 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
                 }
             }
 
-        } else if ((imageurl1 != null && !imageurl1.equalsIgnoreCase(""))) {
-            if (imageurl1 != null && !imageurl1.equalsIgnoreCase("")) {
-                prepareJson(imageurl1);
+        } else if ((savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase(""))) {
+            if (savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase("")) {
+                prepareJson(savedVideoUrl);
             } else {
                 finish();
             }
@@ -324,8 +324,8 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
             Log.i(TAG, "onActivityResult: data "+data);
             Log.i(TAG, "onActivityResult: prev video "+MFCConstants.PREVIOUS_VIDEO);
             if (data == null) {
-                if (imageurl1 != null && !imageurl1.isEmpty()) {
-                    MFCConstants.VIDEO_URL = imageurl1;
+                if (savedVideoUrl != null && !savedVideoUrl.isEmpty()) {
+                    MFCConstants.VIDEO_URL = savedVideoUrl;
                     playVideoImageButton.setVisibility(View.VISIBLE);
                 }else if (MFCConstants.PREVIOUS_VIDEO!=null && !MFCConstants.PREVIOUS_VIDEO.isEmpty()) {
                     MFCConstants.VIDEO_URL = MFCConstants.PREVIOUS_VIDEO;
@@ -334,7 +334,7 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
             } else if (data != null) {
                 setThumbnail(MFCConstants.VIDEO_URL);
                 playVideoImageButton.setVisibility(View.VISIBLE);
-                imageurl1 = "";
+                savedVideoUrl = "";
             } else {
                 MFCConstants.VIDEO_URL = MFCConstants.PREVIOUS_VIDEO;
             }
@@ -350,8 +350,8 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
         super.onResume();
         if (MFCConstants.VIDEO_URL != null && !MFCConstants.VIDEO_URL.isEmpty()) {
             setThumbnail(MFCConstants.VIDEO_URL);
-        } else if (imageurl1 != null && !imageurl1.isEmpty()) {
-            setThumbnail(imageurl1);
+        } else if (savedVideoUrl != null && !savedVideoUrl.isEmpty()) {
+            setThumbnail(savedVideoUrl);
         }
     }
 
@@ -389,8 +389,8 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
     private JSONArray prepareImageUrl() {
 
         JSONArray jsonArray = new JSONArray();
-        if (imageurl1 != null && imageurl1.equalsIgnoreCase("")) {
-            jsonArray.put(imageurl1);
+        if (savedVideoUrl != null && savedVideoUrl.equalsIgnoreCase("")) {
+            jsonArray.put(savedVideoUrl);
         }
         return jsonArray;
     }

@@ -261,7 +261,7 @@ public class QueryOfflineData {
     private boolean compareDates(DialogListParamsData.OfflineQueryParams queryParams, JsonObject jsonObject) {
         DataStore dataStore = DataStore.getInstance();
 
-        String datePattern_1;
+        String selectedDateValue;
         if (queryParams == null)
             return false;
 
@@ -269,15 +269,15 @@ public class QueryOfflineData {
             return false;
 
         // get date which is selected on the component
-        datePattern_1 = dataStore.getDialogListLastSelectedValue(queryParams.getSearch_val());
+        selectedDateValue = dataStore.getDialogListLastSelectedValue(queryParams.getSearch_val());
 
         StringBuilder startDateBuilder = new StringBuilder();
         StringBuilder endDateBuilder = new StringBuilder();
 
         // creating start date by concatinating all start_params with datePattern
-        int jL = queryParams.getStart_prams().size();
+        int paramCount = queryParams.getStart_prams().size();
         JsonElement params;
-        for (int i = 0; i < jL; i++) {
+        for (int i = 0; i < paramCount; i++) {
             // Each start_prams key names a date part in the row, joined with "/" in the order
             // given; for example day "5", month "3" and year "2020" give "5/3/2020". date_format
             // must match that order.
@@ -286,13 +286,13 @@ public class QueryOfflineData {
                 return false;
             }
             startDateBuilder.append(params.getAsString());
-            if (i < jL - 1)
+            if (i < paramCount - 1)
                 startDateBuilder.append("/");
         }
 
         // creating end date by concatinating all end_params with datePattern
-        jL = queryParams.getEnd_params().size();
-        for (int i = 0; i < jL; i++) {
+        paramCount = queryParams.getEnd_params().size();
+        for (int i = 0; i < paramCount; i++) {
             params = jsonObject.get(queryParams.getEnd_params().get(i));
             if (params == null) {
                 return false;
@@ -305,7 +305,7 @@ public class QueryOfflineData {
             } else {
                 continue;
             }
-            if (i < jL - 1)
+            if (i < paramCount - 1)
                 endDateBuilder.append("/");
         }
 
@@ -324,12 +324,12 @@ public class QueryOfflineData {
                 endDate = Calendar.getInstance().getTime();
             }
 
-            if (datePattern_1 == null || datePattern_1.isEmpty()) {
+            if (selectedDateValue == null || selectedDateValue.isEmpty()) {
                 return false;
             } else {
                 // Whitespace is stripped from the selected value so that it parses with the same
                 // pattern as the joined parts.
-                String datePattern = datePattern_1.replaceAll("\\s", "");
+                String datePattern = selectedDateValue.replaceAll("\\s", "");
                 Date date = sdf.parse(datePattern);
                 if (date == null)
                     return false;

@@ -19,7 +19,7 @@ public class DialogListDataViewModel extends ViewModel {
     // One LiveData instance lives for the whole ViewModel, so every load posts into the same
     // stream and observers see each new result in turn.
     private MutableLiveData<DialogListResponseData> dialogListModelMutableLiveData = new MutableLiveData<>();
-    private DialogListResponseData myOrderData;
+    private DialogListResponseData responseData;
 
 
     // Returns null without starting a load when the metadata is null. Otherwise it picks the
@@ -33,7 +33,7 @@ public class DialogListDataViewModel extends ViewModel {
 
         // A fresh response object is made before each load, so one query never fills in the result
         // of an earlier one.
-        myOrderData = new DialogListResponseData();
+        responseData = new DialogListResponseData();
 
 
 
@@ -50,8 +50,8 @@ public class DialogListDataViewModel extends ViewModel {
 
     // setValue must run on the main thread, so both query classes are expected to deliver their
     // callback there.
-    private void setDialogListModelMutableLiveData(DialogListResponseData myOrderData) {
-        dialogListModelMutableLiveData.setValue(myOrderData);
+    private void setDialogListModelMutableLiveData(DialogListResponseData responseData) {
+        dialogListModelMutableLiveData.setValue(responseData);
     }
 
     /**
@@ -64,7 +64,7 @@ public class DialogListDataViewModel extends ViewModel {
         // A NullPointerException from the query is only printed, so on that path no value is
         // posted and observers get nothing.
         try {
-            new QueryOnlineData().postCall(dialogListViewModel, myOrderData, base_URL, this::setDialogListModelMutableLiveData);
+            new QueryOnlineData().postCall(dialogListViewModel, responseData, base_URL, this::setDialogListModelMutableLiveData);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class DialogListDataViewModel extends ViewModel {
 
         try {
             new QueryOfflineData().queryOfflineDataSet(
-                    responseJsonArray.toString(), dialogListViewModel, myOrderData, this::setDialogListModelMutableLiveData);
+                    responseJsonArray.toString(), dialogListViewModel, responseData, this::setDialogListModelMutableLiveData);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

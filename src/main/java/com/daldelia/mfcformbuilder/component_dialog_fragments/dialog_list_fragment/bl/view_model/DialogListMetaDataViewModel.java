@@ -20,8 +20,8 @@ public class DialogListMetaDataViewModel extends ViewModel {
     /**
      * Uses setValue, so callers must be on the main thread.
      */
-    public void setDialogListModelMutableLiveData(DialogListMetaData myOrderData) {
-        dialogListModelMutableLiveData.setValue(myOrderData);
+    public void setDialogListModelMutableLiveData(DialogListMetaData metaData) {
+        dialogListModelMutableLiveData.setValue(metaData);
     }
 
 }
