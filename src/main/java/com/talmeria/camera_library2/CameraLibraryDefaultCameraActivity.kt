@@ -243,9 +243,9 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
             val mPosition = captureImageInfo?.position
             val imageList = captureImageInfo?.imageList
 
-            var imageList1: DynamicViewInfo? = null
+            var imageInfo: DynamicViewInfo? = null
             if (mPosition != null) {
-                imageList1 = imageList?.get(mPosition)
+                imageInfo = imageList?.get(mPosition)
             }
             // Prints two to six decimals with no leading zero: 12.3 gives "12.30", 12.3456789
             // gives "12.345679", 0.5 gives ".50".
@@ -254,28 +254,28 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
             // A latitude of exactly 0.0 is treated as having no fix, so no coordinates are
             // written.
             if (mLocation != null && (mLocation?.latitude == 0.0).not()) {
-                imageList1?.latLonString = "GPS  -  ${df.format(
+                imageInfo?.latLonString = "GPS  -  ${df.format(
                     mLocation?.latitude
                 )}" + "  ,  " + "${df.format(mLocation?.longitude)}"
-                imageList1?.longitude = mLocation?.longitude
-                imageList1?.latitude = mLocation?.latitude
+                imageInfo?.longitude = mLocation?.longitude
+                imageInfo?.latitude = mLocation?.latitude
             }
 
             val dateTime = DateFormat.getDateTimeInstance().format(Date())
 
-            imageList1?.timeStampString = dateTime
-            imageList1?.location = mLocation
-            imageList1?.imagePath = copiedImage.toString()
-            imageList1?.timestamp = dateTime
-            imageList1?.imageCaptureAngle = angleWithDirection
-            imageList1?.hideImageTimeText = captureImageInfo?.hideImageTimeText
-            imageList1?.hideImageLatLon = captureImageInfo?.hideImageLatLon
-            imageList1?.watermarkBitmap = captureImageInfo?.watermarkBitmap
+            imageInfo?.timeStampString = dateTime
+            imageInfo?.location = mLocation
+            imageInfo?.imagePath = copiedImage.toString()
+            imageInfo?.timestamp = dateTime
+            imageInfo?.imageCaptureAngle = angleWithDirection
+            imageInfo?.hideImageTimeText = captureImageInfo?.hideImageTimeText
+            imageInfo?.hideImageLatLon = captureImageInfo?.hideImageLatLon
+            imageInfo?.watermarkBitmap = captureImageInfo?.watermarkBitmap
 
-            imageList1?.imageCaptureAngle = angleWithDirection
-            imageList1?.originalImagePath = originalImage.toString()
+            imageInfo?.imageCaptureAngle = angleWithDirection
+            imageInfo?.originalImagePath = originalImage.toString()
 
-            ImageUtility().compressImage(mContext, imageList1)
+            ImageUtility().compressImage(mContext, imageInfo)
             // Setting the value fires the observer from onPostCreate. That observer calls
             // imageAdded and finishes, because the first-open flag was already cleared.
             imageDataViewModel?.setCaptureImageInfo(captureImageInfo)

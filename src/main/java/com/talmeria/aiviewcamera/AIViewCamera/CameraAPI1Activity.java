@@ -53,7 +53,7 @@ public class CameraAPI1Activity extends Activity implements ImageSavedListener, 
 
     private static final String TAG = CameraAPI1Activity.class.getSimpleName();
     public static int intScreenPos = 1;
-    private static Boolean boolCamera = false;
+    private static Boolean captureIconToggled = false;
     public static JSONArray images = new JSONArray();
     private Button buttonClick, buttonFlash, btnFront;
     private LinearLayout capturePlaceHolder;
@@ -291,7 +291,7 @@ public class CameraAPI1Activity extends Activity implements ImageSavedListener, 
                 }, 100);
             } else {
                 // Below LOLLIPOP the button only toggles its icon and takes no picture.
-                captureImage();
+                toggleCaptureButtonIcon();
             }
         });
         buttonFlash.setOnClickListener(view -> {
@@ -328,12 +328,12 @@ public class CameraAPI1Activity extends Activity implements ImageSavedListener, 
         }
     }
 
-    private void captureImage() {
-        if (boolCamera == false) {
-            boolCamera = true;
+    private void toggleCaptureButtonIcon() {
+        if (captureIconToggled == false) {
+            captureIconToggled = true;
             buttonClick.setBackground(this.getResources().getDrawable(R.drawable.camera));
         } else {
-            boolCamera = false;
+            captureIconToggled = false;
             buttonClick.setBackground(this.getResources().getDrawable(R.drawable.dcamera));
         }
     }

@@ -41,7 +41,7 @@ class ImageUtility {
     ) {
         try {
             if (dynamicViewInfoModel == null) return
-            val waterMaskBitmap = dynamicViewInfoModel.watermarkBitmap
+            val watermarkBitmap = dynamicViewInfoModel.watermarkBitmap
             val imagePath: String =
                 dynamicViewInfoModel.originalImagePath
                     ?: return
@@ -148,7 +148,7 @@ class ImageUtility {
             addWaterMarkAndTimeStamp(
                 context,
                 scaledBitmap,
-                waterMaskBitmap,
+                watermarkBitmap,
                 dynamicViewInfoModel
             )
         } catch (exception: Exception) {
@@ -164,7 +164,7 @@ class ImageUtility {
     ) {
         try {
             if (dynamicViewInfoModel == null) return
-            val waterMaskBitmap = dynamicViewInfoModel.watermarkBitmap
+            val watermarkBitmap = dynamicViewInfoModel.watermarkBitmap
             val imagePath = dynamicViewInfoModel.imagePath ?: return
             if (imagePath.isEmpty()) return
             val options = BitmapFactory.Options()
@@ -252,7 +252,7 @@ class ImageUtility {
             addWaterMarkAndTimeStamp(
                 context,
                 scaledBitmap,
-                waterMaskBitmap,
+                watermarkBitmap,
                 dynamicViewInfoModel
             )
         } catch (exception: Exception) {

@@ -74,15 +74,15 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
             int newWidth = Integer.parseInt(imgRatio.split(":")[0]);
             int newHeight = Integer.parseInt(imgRatio.split(":")[1]);
 
-            float width = MAX_IMAGE_SIZE / (float) newWidth;
+            float scale = MAX_IMAGE_SIZE / (float) newWidth;
             // The product is truncated after multiplying, e.g. 1024/4 = 256 gives 256*3 = 768, and
             // 1024/16 = 64.0 for 16:9 gives 576.
-            newHeight = (int) (width * newHeight);
+            newHeight = (int) (scale * newHeight);
 
-            Log.d(TAG, "Compress image to width: " + 1024 + " Compress image to height: " + newHeight);
+            Log.d(TAG, "Compress image to width: " + MAX_IMAGE_SIZE + " Compress image to height: " + newHeight);
             // The sample size is chosen against the target size so the full-resolution image is
             // never decoded into memory.
-            options.inSampleSize = calculateInSampleSize(options, 1024, newHeight);
+            options.inSampleSize = calculateInSampleSize(options, MAX_IMAGE_SIZE, newHeight);
             options.inJustDecodeBounds = false;
             options.inPurgeable = true;
             options.inInputShareable = true;
@@ -93,16 +93,16 @@ public class TimeStampTask extends AsyncTask<Void, Void, Void> {
                 Log.e(TAG, String.valueOf(exception.getMessage()));
             }
             try {
-                scaledBitmap = Bitmap.createBitmap(1024, newHeight, Bitmap.Config.ARGB_8888);
+                scaledBitmap = Bitmap.createBitmap(MAX_IMAGE_SIZE, newHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError | Exception exception) {
                 Log.e(TAG, String.valueOf(exception.getMessage()));
             }
 
             // The scale is taken from the sampled decode size, so the final pixels fit 1024 by
             // newHeight whatever inSampleSize was.
-            float ratioX = 1024 / (float) options.outWidth;
+            float ratioX = MAX_IMAGE_SIZE / (float) options.outWidth;
             float ratioY = newHeight / (float) options.outHeight;
-            float middleX = 1024 / 2.0f;
+            float middleX = MAX_IMAGE_SIZE / 2.0f;
             float middleY = newHeight / 2.0f;
 
             Matrix scaleMatrix = new Matrix();
