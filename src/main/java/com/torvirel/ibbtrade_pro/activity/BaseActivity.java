@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 
     private MenuItem homeItem;
     private TextView mToolbarTitleTextView;
-    private Button mFiler, mShare;
+    private Button mFilter, mShare;
     private Toolbar toolbar;
     private DrawerLayout drawerLayout;
     private ActionBarDrawerToggle mDrawerToggle;
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     }
 
     public Button getFilter() {
-        return mFiler;
+        return mFilter;
     }
 
     public Button getShare() {
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         super.setContentView(drawerLayout);
         toolbar = findViewById(R.id.toolbar);
         mToolbarTitleTextView = findViewById(R.id.toolbar_title);
-        mFiler = findViewById(R.id.filter);
+        mFilter = findViewById(R.id.filter);
         mShare = findViewById(R.id.share);
 
         /* Set toolbar as actionBar */

@@ -77,20 +77,20 @@ public class PendingLeadsFragment extends BaseFragment {
 
 
         // One PendingLeadData is produced per id returned here, even if reading its details fails.
-        List<String> getstring = SqliteAdapterForDML.DML_INSTANCE.getPendingLeads(getContext());
+        List<String> pendingLeadIds = SqliteAdapterForDML.DML_INSTANCE.getPendingLeads(getContext());
 
-        for (String leaId : getstring) {
+        for (String leadId : pendingLeadIds) {
             PendingLeadData pending_list_adapterData = new PendingLeadData();
 
             try {
                 // Any missing key aborts the remaining setters, so a lead can keep some fields
                 // null while later ones stay unset.
-                String basicDetailsQuery = SqliteAdapterForDML.DML_INSTANCE.getBasicDetails(getContext(), leaId);
+                String basicDetailsQuery = SqliteAdapterForDML.DML_INSTANCE.getBasicDetails(getContext(), leadId);
                 JSONObject basicDetailsJSONObject = new JSONObject(basicDetailsQuery);
 
                 Timber.i(basicDetailsJSONObject.toString());
 
-                pending_list_adapterData.setLeadId(leaId);
+                pending_list_adapterData.setLeadId(leadId);
 
                 // The order of setters matters: fields after the first missing key stay empty.
                 pending_list_adapterData.setAddress(basicDetailsJSONObject.getString("customer_address"));
@@ -109,16 +109,16 @@ public class PendingLeadsFragment extends BaseFragment {
             }
 
             try {
-                String offlineDetailQuery = SqliteAdapterForDML.DML_INSTANCE.getOfflineData(getContext(), leaId);
+                String offlineDetailQuery = SqliteAdapterForDML.DML_INSTANCE.getOfflineData(getContext(), leadId);
                 // Offline data is parsed separately so a failure here keeps the basic details
                 // already set.
-                JSONObject basicDetailsJSONObject = new JSONObject(offlineDetailQuery);
-                pending_list_adapterData.setSales_executive_name(basicDetailsJSONObject.getString("sales_executive_name"));
-                pending_list_adapterData.setSales_executive_number(basicDetailsJSONObject.getString("sales_executive_number"));
+                JSONObject offlineDataJSONObject = new JSONObject(offlineDetailQuery);
+                pending_list_adapterData.setSales_executive_name(offlineDataJSONObject.getString("sales_executive_name"));
+                pending_list_adapterData.setSales_executive_number(offlineDataJSONObject.getString("sales_executive_number"));
 
                 // ncd_name is optional; the sales executive keys are not and throw when absent.
-                if (basicDetailsJSONObject.has("ncd_name")) {
-                    pending_list_adapterData.setNcdName(basicDetailsJSONObject.getString("ncd_name"));
+                if (offlineDataJSONObject.has("ncd_name")) {
+                    pending_list_adapterData.setNcdName(offlineDataJSONObject.getString("ncd_name"));
                 }
 
             } catch (Exception e) {

@@ -51,21 +51,21 @@ public class TimePickerFragment extends DialogFragment
     @Override
     public void onTimeSet(final TimePicker timePicker, final int hourOfDay, final int minute) {
 
-        String sHr = hourOfDay + "";
-        String sMn = minute + "";
+        String hourText = hourOfDay + "";
+        String minuteText = minute + "";
 
         // Pads single-digit minutes so the string always has two digits per field.
         if (minute <= 9) {
-            sMn = "0" + minute;
+            minuteText = "0" + minute;
         }
         if (hourOfDay < 10) {
-            sHr = "0" + hourOfDay;
+            hourText = "0" + hourOfDay;
         }
-        String sDate = sHr + "-" + sMn + "-00";
+        String timeText = hourText + "-" + minuteText + "-00";
 
         // With no callback set the picked time is silently dropped.
         if (pickListener != null) {
-            pickListener.onDateSet(sDate);
+            pickListener.onDateSet(timeText);
         }
     }
 }

@@ -19,11 +19,11 @@ public class CompletedLeadsDataSourceFactory extends DataSource.Factory<Integer,
     @NonNull
     @Override
     public DataSource<Integer, CompletedLeadsData> create() {
-        CompletedLeadsDataSource myLidDataSource = new CompletedLeadsDataSource();
+        CompletedLeadsDataSource completedLeadsDataSource = new CompletedLeadsDataSource();
         // postValue is used because create() can run off the main thread; observers get the
         // instance asynchronously.
-        itemLiveDataSource.postValue(myLidDataSource);
-        return myLidDataSource;
+        itemLiveDataSource.postValue(completedLeadsDataSource);
+        return completedLeadsDataSource;
     }
 
     public MutableLiveData<PageKeyedDataSource<Integer, CompletedLeadsData>> getItemLiveDataSource() {

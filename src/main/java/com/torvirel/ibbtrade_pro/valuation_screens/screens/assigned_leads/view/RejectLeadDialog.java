@@ -139,7 +139,7 @@ public class RejectLeadDialog implements AdapterView.OnItemSelectedListener {
     private void rejectApiCall(final Dialog dialog, final String rejectionReason) {
 
         RetrofitServicePostInvoker postInvoker = new RetrofitServicePostInvoker("https://api.example/");
-        postInvoker.invokePost("api/cpt_4w/reject_lead", jsonMake_remark(rejectionReason), new HttpCallResponse() {
+        postInvoker.invokePost("api/cpt_4w/reject_lead", buildRejectRequest(rejectionReason), new HttpCallResponse() {
             @Override
             public void onResponse(final JSONObject jsonObject) {
                 // On a null response the spinner and dialog stay open.
@@ -182,7 +182,7 @@ public class RejectLeadDialog implements AdapterView.OnItemSelectedListener {
     /**
      * Below JSONObject is to send data to REST url
      */
-    private JSONObject jsonMake_remark(final String reject_reason) {
+    private JSONObject buildRejectRequest(final String reject_reason) {
         JSONObject js = new JSONObject();
         try {
             js.put("lead_id", mAssignedLeadsData.getLeadId());

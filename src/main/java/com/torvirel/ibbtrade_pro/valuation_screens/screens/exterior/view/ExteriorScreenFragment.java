@@ -110,10 +110,10 @@ public class ExteriorScreenFragment extends BaseFragment implements LabelClickli
         mDynamicFormRecyclerView = mView.findViewById(R.id.dynamic_form_recycler_container);
         // Scrolls the form to the position derived from the element's tag
         mFormBuilder = new FormBuilder(getActivity(),
-                mDynamicFormRecyclerView, logElement -> {
+                mDynamicFormRecyclerView, formElement -> {
             // The scroll target is the tag offset by -7, for example tag 20 scrolls to position
             // 13.
-            mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(logElement.getTag() - 10 + 3);
+            mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - 10 + 3);
 
         });
 

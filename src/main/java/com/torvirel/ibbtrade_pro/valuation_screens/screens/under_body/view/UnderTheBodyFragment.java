@@ -91,8 +91,8 @@ public class UnderTheBodyFragment extends BaseFragment implements LabelClicklist
         // The tag offset matches the view model's element numbering, where form elements start at
         // tag 10. With +3 the list scrolls a few rows past the clicked element, for example tag 15
         // scrolls to position 8.
-        mFormBuilder = new FormBuilder(getActivity(), mDynamicFormRecyclerView, momEvent -> {
-            mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(momEvent.getTag() - 10 + 3);
+        mFormBuilder = new FormBuilder(getActivity(), mDynamicFormRecyclerView, formElement -> {
+            mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - 10 + 3);
         });
 
 
