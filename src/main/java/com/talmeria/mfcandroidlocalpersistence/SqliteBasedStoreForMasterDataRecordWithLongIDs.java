@@ -67,8 +67,8 @@ public class SqliteBasedStoreForMasterDataRecordWithLongIDs<T extends MasterData
         // Linear scan returning the first record with an exactly matching name; a null name throws
         // NullPointerException.
         for (Map.Entry<Long, T> entry : contents.entrySet()) {
-            T tmpT = entry.getValue();
-            if (name.equals(tmpT.getName())) {
+            T record = entry.getValue();
+            if (name.equals(record.getName())) {
                 return entry.getValue();
             }
         }
