@@ -41,6 +41,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import videoCapture.VideoCaptureConstants;
+
 public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUploadCallBack {
 
 
@@ -80,7 +82,7 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
 
                         Intent intent = new Intent(VideoWithRemarksActivity.this, VideoCaptureActivityForAutoInspect.class);
                         intent.putExtra("lead", leadId);
-                        startActivityForResult(intent, 3000);
+                        startActivityForResult(intent, VideoCaptureConstants.VIDEO_ACTIVITY_REQUEST_CODE);
                 }
             }
         }

@@ -98,7 +98,7 @@ public final class RetrofitServicePostInvoker {
                                 } else if (sc == SERVER_ERROR) {
                                     // A body status of 500 still counts as a response when the
                                     // HTTP status is 200.
-                                    if (response.code() == 200) {
+                                    if (response.code() == RESPONSE_SUCCESS) {
                                         mResponse.onResponse(info);
                                     } else {
                                         CommonMethods.alertMessage(raisable, SERVER_ERROR_MESSAGE);
@@ -116,7 +116,7 @@ public final class RetrofitServicePostInvoker {
                                 } else if (sc == ACCESS_DENIED) {
                                     CommonMethods.alertMessage(raisable, "Session Expired Please Login Again");
                                 } else if (sc == SERVER_ERROR) {
-                                    if (response.code() == 200) {
+                                    if (response.code() == RESPONSE_SUCCESS) {
                                         mResponse.onResponse(info);
                                     } else {
                                         CommonMethods.alertMessage(raisable, SERVER_ERROR_MESSAGE);

@@ -68,7 +68,7 @@ public class ImageUtility {
         int orientation_resource = getExifOrientation(imagePath);
         // An EXIF rotation of 90 or 270 counts as portrait without decoding; otherwise a
         // quarter-size decode compares width and height.
-        if (orientation_resource == 270 || orientation_resource == 90) {
+        if (orientation_resource == ANGLE_270 || orientation_resource == ANGLE_90) {
             portraitMode = true;
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();

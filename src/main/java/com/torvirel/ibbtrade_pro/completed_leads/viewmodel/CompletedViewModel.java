@@ -8,6 +8,7 @@ import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
 
 import com.torvirel.ibbtrade_pro.completed_leads.model.CompletedLeadsData;
+import com.torvirel.ibbtrade_pro.completed_leads.page_dataSource.CompletedLeadsDataSource;
 import com.torvirel.ibbtrade_pro.completed_leads.page_dataSource.CompletedLeadsDataSourceFactory;
 
 /**
@@ -23,7 +24,7 @@ public class CompletedViewModel extends ViewModel {
         // Pages hold 5 items; placeholders let the list reserve rows for items not yet loaded.
         PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(true)
-                .setPageSize(5)
+                .setPageSize(CompletedLeadsDataSource.PAGE_SIZE)
                 .build();
 
         pagedList = new LivePagedListBuilder<>(itemDataSourceFactory, config).build();

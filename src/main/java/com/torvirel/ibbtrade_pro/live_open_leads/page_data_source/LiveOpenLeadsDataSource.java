@@ -65,7 +65,7 @@ public class LiveOpenLeadsDataSource extends PageKeyedDataSource<Integer, LiveLe
             mJsonObject.put("page", page);
             // Kept equal to PAGE_SIZE; changing one without the other breaks the paging
             // arithmetic.
-            mJsonObject.put("per_page", 5);
+            mJsonObject.put("per_page", PAGE_SIZE);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
 
 import com.torvirel.ibbtrade_pro.models.adapters.AssignedLeadsData;
+import com.torvirel.ibbtrade_pro.valuation_screens.screens.assigned_leads.page_data_source.AssignedLeadsDataSource;
 import com.torvirel.ibbtrade_pro.valuation_screens.screens.assigned_leads.page_data_source.AssignedLeadsDataSourceFactory;
 
 /**
@@ -26,7 +27,7 @@ public class AssignedViewModel extends ViewModel {
         //init paged list configuration. In this case we will have pages of size 5
         PagedList.Config config = (new PagedList.Config.Builder())
                 .setEnablePlaceholders(true)
-                .setPageSize(5)
+                .setPageSize(AssignedLeadsDataSource.PAGE_SIZE)
                 .build();
         //init paged list builder
         pagedList = (new LivePagedListBuilder<Integer, AssignedLeadsData>

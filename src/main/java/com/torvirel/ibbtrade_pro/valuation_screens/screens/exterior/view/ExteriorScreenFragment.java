@@ -17,6 +17,7 @@ import com.torvirel.ibbtrade_pro.interfaces.SubmitDataCallBack;
 import com.torvirel.ibbtrade_pro.utility.CommonMethods;
 import com.torvirel.ibbtrade_pro.utility.SpinnerManager;
 import com.torvirel.ibbtrade_pro.valuation_screens.screens.exterior.bl.ExteriorViewModel;
+import com.torvirel.ibbtrade_pro.valuation_screens.utility.ValuationScreenConstants;
 import com.daldelia.mfcformbuilder.FormBuilder;
 import com.daldelia.mfcformbuilder.listener.LabelClicklistner;
 import com.daldelia.mfcformbuilder.model.BaseFormElement;
@@ -113,7 +114,7 @@ public class ExteriorScreenFragment extends BaseFragment implements LabelClickli
                 mDynamicFormRecyclerView, formElement -> {
             // The scroll target is the tag offset by -7, for example tag 20 scrolls to position
             // 13.
-            mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - 10 + 3);
+            mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - ValuationScreenConstants.TAG_VAL + 3);
 
         });
 

@@ -17,6 +17,7 @@ import com.torvirel.ibbtrade_pro.fragments.BaseFragment;
 import com.torvirel.ibbtrade_pro.interfaces.SubmitDataCallBack;
 import com.torvirel.ibbtrade_pro.utility.CommonMethods;
 import com.torvirel.ibbtrade_pro.valuation_screens.screens.feature.bl.FeatureViewModel;
+import com.torvirel.ibbtrade_pro.valuation_screens.utility.ValuationScreenConstants;
 import com.daldelia.mfcformbuilder.FormBuilder;
 import com.daldelia.mfcformbuilder.listener.LabelClicklistner;
 import com.daldelia.mfcformbuilder.model.BaseFormElement;
@@ -117,7 +118,7 @@ public class FeatureDetailFragment extends BaseFragment implements LabelClicklis
     mFormBuilder = new FormBuilder(getActivity(), mDynamicFormRecyclerView,
         element -> mDynamicFormRecyclerView.getRecyclerView()
             .smoothScrollToPosition(
-                element.getTag() - 10 + 3));
+                element.getTag() - ValuationScreenConstants.TAG_VAL + 3));
 
     CommonMethods.buildForm(getContext(), formItems, mFormBuilder);
   }

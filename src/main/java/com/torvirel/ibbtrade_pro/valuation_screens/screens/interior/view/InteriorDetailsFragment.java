@@ -17,6 +17,7 @@ import com.torvirel.ibbtrade_pro.fragments.BaseFragment;
 import com.torvirel.ibbtrade_pro.interfaces.SubmitDataCallBack;
 import com.torvirel.ibbtrade_pro.utility.CommonMethods;
 import com.torvirel.ibbtrade_pro.valuation_screens.screens.interior.bl.InteriorViewModel;
+import com.torvirel.ibbtrade_pro.valuation_screens.utility.ValuationScreenConstants;
 import com.daldelia.mfcformbuilder.FormBuilder;
 import com.daldelia.mfcformbuilder.listener.LabelClicklistner;
 import com.daldelia.mfcformbuilder.model.BaseFormElement;
@@ -105,7 +106,7 @@ public class InteriorDetailsFragment extends BaseFragment implements LabelClickl
 
         // The scroll target is the element tag minus 10 plus 3, so a tag of 12 scrolls to position
         // 5.
-        mFormBuilder = new FormBuilder(getActivity(), mDynamicFormRecyclerView, formElement -> mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - 10 + 3));
+        mFormBuilder = new FormBuilder(getActivity(), mDynamicFormRecyclerView, formElement -> mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - ValuationScreenConstants.TAG_VAL + 3));
         CommonMethods.buildForm(getContext(), formItems, mFormBuilder);
     }
 

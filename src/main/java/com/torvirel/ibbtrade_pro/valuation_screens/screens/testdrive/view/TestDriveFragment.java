@@ -18,6 +18,7 @@ import com.torvirel.ibbtrade_pro.interfaces.SubmitDataCallBack;
 import com.torvirel.ibbtrade_pro.utility.CommonMethods;
 import com.torvirel.ibbtrade_pro.valuation_screens.screens.interior.view.InteriorDetailsFragmentArgs;
 import com.torvirel.ibbtrade_pro.valuation_screens.screens.testdrive.bl.TestDriveViewModel;
+import com.torvirel.ibbtrade_pro.valuation_screens.utility.ValuationScreenConstants;
 import com.daldelia.mfcformbuilder.FormBuilder;
 import com.daldelia.mfcformbuilder.listener.LabelClicklistner;
 import com.daldelia.mfcformbuilder.model.BaseFormElement;
@@ -108,7 +109,7 @@ public class TestDriveFragment extends BaseFragment implements LabelClicklistner
 
         // The scroll target is the element tag minus 10 plus 3, so a tag of 12 scrolls to position
         // 5.
-        mFormBuilder = new FormBuilder(getActivity(), mDynamicFormRecyclerView, formElement -> mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - 10 + 3));
+        mFormBuilder = new FormBuilder(getActivity(), mDynamicFormRecyclerView, formElement -> mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - ValuationScreenConstants.TAG_VAL + 3));
         CommonMethods.buildForm(getContext(), formItems, mFormBuilder);
     }
 

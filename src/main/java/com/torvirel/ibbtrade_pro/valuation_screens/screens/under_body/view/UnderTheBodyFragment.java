@@ -15,6 +15,7 @@ import com.torvirel.ibbtrade_pro.fragments.BaseFragment;
 import com.torvirel.ibbtrade_pro.interfaces.SubmitDataCallBack;
 import com.torvirel.ibbtrade_pro.utility.CommonMethods;
 import com.torvirel.ibbtrade_pro.valuation_screens.screens.under_body.bl.UnderTheBodyViewModel;
+import com.torvirel.ibbtrade_pro.valuation_screens.utility.ValuationScreenConstants;
 import com.daldelia.mfcformbuilder.FormBuilder;
 import com.daldelia.mfcformbuilder.listener.LabelClicklistner;
 import com.daldelia.mfcformbuilder.model.BaseFormElement;
@@ -92,7 +93,7 @@ public class UnderTheBodyFragment extends BaseFragment implements LabelClicklist
         // tag 10. With +3 the list scrolls a few rows past the clicked element, for example tag 15
         // scrolls to position 8.
         mFormBuilder = new FormBuilder(getActivity(), mDynamicFormRecyclerView, formElement -> {
-            mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - 10 + 3);
+            mDynamicFormRecyclerView.getRecyclerView().smoothScrollToPosition(formElement.getTag() - ValuationScreenConstants.TAG_VAL + 3);
         });
 
 

@@ -13,6 +13,7 @@ import com.torvirel.ibbtrade_pro.fragment_utility.FragmentUiBuilder;
 import com.torvirel.ibbtrade_pro.interfaces.SubmitDataCallBack;
 import com.torvirel.ibbtrade_pro.models.UIJsonResponse;
 import com.torvirel.ibbtrade_pro.utility.JsonReader;
+import com.torvirel.ibbtrade_pro.valuation_screens.utility.ValuationScreenConstants;
 import com.daldelia.mfcformbuilder.FormBuilder;
 import com.daldelia.mfcformbuilder.model.BaseFormElement;
 
@@ -133,7 +134,7 @@ public class UnderHoodViewModel extends ViewModel {
                     UIJsonResponse uiJsonResponse = uiList.get(i);
                     // Form elements are tagged from 10 upward, in the same order as uiList, so
                     // index 0 maps to tag 10.
-                    BaseFormElement baseFormElement = mFormBuilder.getFormElement(i + 10);
+                    BaseFormElement baseFormElement = mFormBuilder.getFormElement(i + ValuationScreenConstants.TAG_VAL);
 
                     // For image and video entries, a null element or a value that is not a JSON
                     // object is logged and skipped, so that entry is left out of its array.
