@@ -76,8 +76,7 @@ public final class SimpleCursorIteratorForSqliteDatabase<T> {
                                                     selectionArgs,
                                                     intColumnIndex,
                                                     strColumnName);
-        ArrayList<T> returnValueAsArrayList = new ArrayList<T>(Arrays.asList(returnValueAsArray));
-        return returnValueAsArrayList;
+        return new ArrayList<T>(Arrays.asList(returnValueAsArray));
     }
 
     public T[] executeAndReturnSingleColumnArray(Class<T> classType,

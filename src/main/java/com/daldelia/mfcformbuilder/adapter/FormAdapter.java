@@ -132,8 +132,7 @@ public class FormAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
     public long getItemId(int position) {
 
         // The int tag is widened to long and used as the stable id.
-        int pos=mDataset.get(position).getTag();
-        return pos;
+        return mDataset.get(position).getTag();
 
     }
 

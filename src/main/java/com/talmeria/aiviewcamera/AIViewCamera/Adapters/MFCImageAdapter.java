@@ -41,8 +41,7 @@ public class MFCImageAdapter extends RecyclerView.Adapter<MFCImageAdapter.ViewHo
     @Override
     public MFCImageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.image_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     // binds the data to the views in each row

@@ -45,7 +45,7 @@ public class CompletedLeadDialog {
         // out. It moves from one full height below to 0.1f.
         bottomDialog.setOnShowListener(di -> {
             View decorView = bottomDialog.getWindow().getDecorView();
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(decorView, "translationY", (float) decorView.getHeight(), 0.1f);
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(decorView, "translationY", decorView.getHeight(), 0.1f);
             objectAnimator.start();
         });
         bottomDialog.setCancelable(true);
