@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.ImageDecoder
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -80,12 +79,8 @@ class ImageUtility {
             }
 
             //Target width is the configured resolution, target height keeps the image ratio
-            val compressedImageWidth =
-                (dynamicViewInfoModel.imageResolution / imageRatio.split(Regex(":"))[0].toInt()).toInt()
             val compressedImageHeight =
                 (dynamicViewInfoModel.imageResolution * imageRatio.split(Regex(":"))[1].toInt() / imageRatio.split(Regex(":"))[0].toInt()).toInt()
-            // The bitmap width is the full resolution, while compressedImageWidth is only the
-            // per-unit step.
             val compressedImageWidthPx =
                 dynamicViewInfoModel.imageResolution.toInt()
             Log.d(
@@ -195,8 +190,6 @@ class ImageUtility {
             }
 
             //Target width is the configured resolution, target height keeps the image ratio
-            val compressedImageWidth =
-                (dynamicViewInfoModel.imageResolution / imageRatio.split(Regex(":"))[0].toInt()).toInt()
             val compressedImageHeight =
                 (dynamicViewInfoModel.imageResolution * imageRatio.split(Regex(":"))[1].toInt() / imageRatio.split(Regex(":"))[0].toInt()).toInt()
             val compressedImageWidthPx =
