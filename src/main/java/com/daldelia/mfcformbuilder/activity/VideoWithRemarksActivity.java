@@ -202,22 +202,17 @@ public class VideoWithRemarksActivity extends BaseActivity implements S3VideoUpl
             Toast.makeText(mContext, "Please record the Video", Toast.LENGTH_LONG).show();
 
         } else if (MFCConstants.VIDEO_URL!=null){
-            if (MFCConstants.VIDEO_URL.equalsIgnoreCase("") && savedVideoUrl.isEmpty()){
+            // An empty VIDEO_URL reaches here only with a saved link, which is kept.
+            if (((savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase("")))) {
+                if (savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase("")) {
+                    prepareJson(savedVideoUrl);
+                } else {
+                    finish();
+                }
+            }else{
                 dialog.show();
                 AWSVideoManager manager = new AWSVideoManager(MFCConstants.VIDEO_URL, VideoWithRemarksActivity.this, leadId);
                 manager.uploadVideo(MFCConstants.VIDEO_URL, mContext, leadId, APIKEY, VideoWithRemarksActivity.this);
-            }else {
-                if (((savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase("")))) {
-                    if (savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase("")) {
-                        prepareJson(savedVideoUrl);
-                    } else {
-                        finish();
-                    }
-                }else{
-                    dialog.show();
-                    AWSVideoManager manager = new AWSVideoManager(MFCConstants.VIDEO_URL, VideoWithRemarksActivity.this, leadId);
-                    manager.uploadVideo(MFCConstants.VIDEO_URL, mContext, leadId, APIKEY, VideoWithRemarksActivity.this);
-                }
             }
 
         } else if ((savedVideoUrl != null && !savedVideoUrl.equalsIgnoreCase(""))) {
