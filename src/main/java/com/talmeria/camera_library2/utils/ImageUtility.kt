@@ -285,21 +285,7 @@ class ImageUtility {
 
     //Calculates compressed image ratio
     private fun getImageRatio(imageHeight: Int, imageWidth: Int): String =
-        if (imageHeight > imageWidth) {
-            "${
-                imageWidth / gcd(
-                    imageHeight,
-                    imageWidth
-                )
-            }:${imageHeight / gcd(imageHeight, imageWidth)}"
-        } else {
-            "${
-                imageWidth / gcd(
-                    imageHeight,
-                    imageWidth
-                )
-            }:${imageHeight / gcd(imageHeight, imageWidth)}"
-        }
+        "${imageWidth / gcd(imageHeight, imageWidth)}:${imageHeight / gcd(imageHeight, imageWidth)}"
 
     //Calculates gcd of given values
     private fun gcd(p: Int, q: Int): Int {
