@@ -110,9 +110,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 
 
         super.onSaveInstanceState(instanceState);
-        // The bundle is emptied right after super stores state, so nothing is kept across
-        // recreation and the later size check never finds anything to trim.
-        instanceState.clear();
 
         // 400 KB limit, i.e. 1024 * 400 = 409600 bytes, measured as the parcelled size of the
         // bundle.

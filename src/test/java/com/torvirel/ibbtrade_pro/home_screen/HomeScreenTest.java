@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -73,6 +74,17 @@ public class HomeScreenTest {
             Waits.until(() -> home.findViewById(tile[0]));
             Thread.sleep(250); // the tiles take one click in 200 ms
         }
+    }
+
+    @Test
+    public void aRecreatedScreenStaysOnTheListTheUserOpened() throws InterruptedException {
+        ActivityController<FragmentContainerActivity> screen = Robolectric.buildActivity(FragmentContainerActivity.class).setup();
+        Thread.sleep(250); // the tiles take one click in 200 ms
+        Waits.until(() -> screen.get().<View>findViewById(R.id.assigned_leads)).performClick();
+        Waits.until(() -> Navigation.findNavController(screen.get(), R.id.app_nav_host).getCurrentDestination().getId() == R.id.assignedLeads);
+
+        FragmentContainerActivity recreated = screen.recreate().get();
+        assertEquals(R.id.assignedLeads, Navigation.findNavController(recreated, R.id.app_nav_host).getCurrentDestination().getId());
     }
 
     @Test
