@@ -77,6 +77,16 @@ public class ForgotPasswordTest {
         assertNull(host.findViewById(R.id.otp4));
     }
 
+    @Test
+    public void aRefusedResendShowsTheServersMessage() {
+        ForgotPasswordNavHost host = requestOtp(MOBILE);
+        sms(host);
+        BackendStandIn.list(BackendStandIn.state(), "users").forEach(user -> user.remove("mobile_")); // deregistered meanwhile
+        host.findViewById(R.id.resend_otp).performClick();
+
+        assertEquals("This mobile number is not registered", shadowOf(alert()).getMessage());
+    }
+
     private static ForgotPasswordNavHost requestOtp(String mobile) {
         ForgotPasswordNavHost host = Robolectric.buildActivity(ForgotPasswordNavHost.class).setup().get();
         ((EditText) host.findViewById(R.id.phone_no)).setText(mobile);

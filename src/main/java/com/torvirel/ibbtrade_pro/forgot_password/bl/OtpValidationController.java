@@ -59,13 +59,21 @@ public class OtpValidationController extends SimplePublisherImpl<ForgotPasswordR
     }
 
     /**
-     * Resends the OTP; any HTTP response is reported as success regardless of its body.
+     * Resends the OTP; a body whose status_code is not 200 is reported with the server's message.
      */
     public void callForgotPasswordApi(String phone) {
         RetrofitServicePostInvoker retrofitServicePostInvoker = new RetrofitServicePostInvoker("https://api.service.example/");
         retrofitServicePostInvoker.invokePost("api/cpt_4w/request_otp", getOtpRequest(phone), new HttpCallResponse() {
             @Override
             public void onResponse(JSONObject jObj) {
+                if (jObj.optInt("status_code") != 200) {
+                    final ForgotPasswordResponse errorResponse = new ForgotPasswordResponse();
+                    errorResponse.setStatusCode(jObj.optInt("status_code"));
+                    errorResponse.setStatus("Failure");
+                    errorResponse.setMessage(jObj.optString("message", "Unknown error. Please try again"));
+                    publish(errorResponse, null);
+                    return;
+                }
                 // The fixed message lets the subscriber tell a resend result apart from an OTP
                 // validation result.
                 final ForgotPasswordResponse forgotPasswordResponse = new ForgotPasswordResponse();
