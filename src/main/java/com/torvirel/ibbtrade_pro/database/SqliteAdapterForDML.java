@@ -117,10 +117,10 @@ public class SqliteAdapterForDML {
 
     /**
      * Builds the request body from the stored sections. Each section must hold JSON object text.
-     * If one does not (an empty string included), the JSONException stops the build, and the
-     * object is returned with only the fields added before that.
+     * If one does not (an empty string included), the JSONException is thrown to the caller, so no
+     * partial body is sent.
      */
-    public JSONObject getJsonData(Context context, String leadID) {
+    public JSONObject getJsonData(Context context, String leadID) throws JSONException {
         Timber.i("getJsonData:%s ", leadID);
         JSONObject jsonObject = new JSONObject();
 
@@ -144,6 +144,7 @@ public class SqliteAdapterForDML {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
         return jsonObject;
     }

@@ -298,6 +298,19 @@ public class ValuationTest {
     }
 
     @Test
+    public void aLeadWithoutStoredBasicDetailsIsNotSentInPart() throws InterruptedException {
+        String leadId = startFirstAssignedLead();
+        valueSections(0, 1, 2, 3, 4, 5, 6);
+        SqliteAdapterForDML.DML_INSTANCE.update(home, "basic_details", " ", leadId); // as the dashboard seeds it
+
+        View dashboard = at(R.id.valuationDashBoard).getView();
+        tap(dashboard.findViewById(R.id.submitAll));
+        assertEquals("Please fill all fields", shadowOf(alert()).getMessage());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.submitAll).getVisibility());
+        assertTrue(BackendStandIn.list(BackendStandIn.state(), "valuations").isEmpty());
+    }
+
+    @Test
     public void aLeadNoLongerAssignedIsDroppedOnSubmit() throws InterruptedException {
         String leadId = startFirstAssignedLead();
         valueSections(0, 1, 2, 3, 4, 5, 6);

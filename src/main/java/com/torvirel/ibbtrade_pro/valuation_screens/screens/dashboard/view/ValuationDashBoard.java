@@ -332,8 +332,10 @@ public class ValuationDashBoard extends BaseFragment implements View.OnClickList
                     e.printStackTrace();
                 }
             } catch (Exception e) {
+                // A section that is not stored as JSON stops the submit before anything is sent.
                 submitButton.setVisibility(View.VISIBLE);
                 e.printStackTrace();
+                showErrorStatus(getString(R.string.please_fill_all_fields));
             }
         } else {
             Toast.makeText(activity, getString(R.string.please_fill_all_fields), Toast.LENGTH_SHORT).show();
