@@ -286,6 +286,18 @@ public class LeadListsTest {
     }
 
     @Test
+    public void aListThatCannotBeLoadedSaysSo() {
+        BackendStandIn.state().put("unreachable", true);
+        for (int tile : new int[]{R.id.assigned_leads, R.id.live_open_leads}) {
+            tap(Waits.until(() -> home.<View>findViewById(tile)));
+            AlertDialog failed = alert();
+            assertEquals(home.getString(R.string.check_network_connection), shadowOf(failed).getMessage());
+            failed.dismiss();
+            Navigation.findNavController(home, R.id.app_nav_host).popBackStack(R.id.homeScreen, false);
+        }
+    }
+
+    @Test
     public void aPageOfLeadsAllPendingLocallyGivesWayToTheNextPage() {
         for (long id : new long[]{5001, 5002, 5006, 5007, 5008}) { // the first page of five
             saveLocally(id);

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.paging.PageKeyedDataSource;
 
 import com.google.gson.Gson;
+import com.torvirel.ibbtrade_pro.R;
 import com.torvirel.ibbtrade_pro.app.MyApplication;
 import com.torvirel.ibbtrade_pro.live_open_leads.model.LiveLeadsData;
 import com.torvirel.ibbtrade_pro.live_open_leads.model.LiveLeadsResponse;
@@ -110,11 +111,14 @@ public class LiveOpenLeadsDataSource extends PageKeyedDataSource<Integer, LiveLe
                 EventBus.getDefault().post(response);
             }
 
-            // Failures are swallowed and the paging callback is never called, so that page is not
-            // retried.
+            // A failure is posted as an error, so the screen stops waiting and shows it; the
+            // paging callback is not called, so that page is not retried.
             @Override
             public void onFailure(final Throwable t) {
-
+                final LiveLeadsResponse failed = new LiveLeadsResponse();
+                failed.setStatusCode(500);
+                failed.setStatus(MyApplication.getInstance().getString(R.string.check_network_connection));
+                EventBus.getDefault().post(failed);
             }
         });
     }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.paging.PageKeyedDataSource;
 
 import com.google.gson.Gson;
+import com.torvirel.ibbtrade_pro.R;
 import com.torvirel.ibbtrade_pro.app.MyApplication;
 import com.torvirel.ibbtrade_pro.database.SqliteAdapterForDML;
 import com.torvirel.ibbtrade_pro.models.adapters.AssignedLeadsData;
@@ -144,6 +145,11 @@ public class AssignedLeadsDataSource extends PageKeyedDataSource<Integer, Assign
             @Override
             public void onFailure(Throwable t) {
                 Timber.e(t);
+                // Posted as an error, so the screen stops waiting and shows it.
+                AssignedLeadsResponse failed = new AssignedLeadsResponse();
+                failed.setStatusCode(500);
+                failed.setMessage(MyApplication.getInstance().getString(R.string.check_network_connection));
+                EventBus.getDefault().post(failed);
             }
         });
     }
