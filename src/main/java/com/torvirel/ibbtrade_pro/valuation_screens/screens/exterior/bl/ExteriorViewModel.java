@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.torvirel.ibbtrade_pro.R;
 import com.torvirel.ibbtrade_pro.app.MyApplication;
 import com.torvirel.ibbtrade_pro.database.SqliteAdapterForDML;
 import com.torvirel.ibbtrade_pro.fragment_utility.FragmentUiBuilder;
@@ -106,12 +107,15 @@ public class ExteriorViewModel extends ViewModel {
     }
 
     /**
-     * Does nothing and never calls the callback if the layout list was never loaded. In that case
-     * a spinner the caller has already shown stays on screen.
+     * Reports an error through the callback if the layout list was never loaded, so a spinner the
+     * caller has already shown is hidden.
      */
     public void validateFormData(final FormBuilder formBuilder, SubmitDataCallBack pSubmitDataCallBack) {
         final List<UIJsonResponse> items = UiList.getValue();
-        if (items == null) return;
+        if (items == null) {
+            pSubmitDataCallBack.onError(MyApplication.getInstance().getString(R.string.failed_to_update_data));
+            return;
+        }
         new FragmentDataSubmitUtility().submitData(formBuilder, items, pSubmitDataCallBack);
     }
 
