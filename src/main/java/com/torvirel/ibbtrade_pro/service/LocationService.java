@@ -220,6 +220,17 @@ public class LocationService extends Service implements LocationListener {
 
     }
 
+    /**
+     * Stops the GPS updates and disconnects the client; the owner calls it when it is done with
+     * this instance.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(this);
+        googleApiClient.disconnect();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         // Binding is not supported.

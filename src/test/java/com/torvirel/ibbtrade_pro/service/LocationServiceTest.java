@@ -73,6 +73,9 @@ public class LocationServiceTest {
         List<Address> addresses = service.getAddress(app);
         assertEquals(1, addresses.size());
         assertEquals("18.52,73.85", addresses.get(0).getLocality());
+
+        service.onDestroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
