@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 
 import com.torvirel.ibbtrade_pro.R;
 import com.torvirel.ibbtrade_pro.Waits;
@@ -69,6 +70,16 @@ public class LoginTest {
             assertNull(next.getComponent());
         }
         assertTrue(CommonMethods.getStringValueFromKey(login, "access_token").isEmpty());
+    }
+
+    @Test
+    public void aLoginAfterTheScreenIsRecreatedClosesTheNewScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText("valuator1");
+        ((EditText) login.findViewById(R.id.login_password)).setText("Valuator@123");
+        login.findViewById(R.id.login_submit_bt).performClick();
+        assertEquals(FragmentContainerActivity.class.getName(), Waits.nextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test

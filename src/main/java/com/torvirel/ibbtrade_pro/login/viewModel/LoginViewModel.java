@@ -25,12 +25,26 @@ public class LoginViewModel extends AndroidViewModel {
     public MutableLiveData<String> username = new MutableLiveData<>();
     public MutableLiveData<String> password = new MutableLiveData<>();
     private final User mUser;
-    private final LoginCallBack mCallBack;
+    private LoginCallBack mCallBack;
 
     public LoginViewModel(LoginCallBack callBack, User user) {
         super(MyApplication.getInstance());
         this.mCallBack = callBack;
         this.mUser = user;
+    }
+
+    /**
+     * Points the results at the activity that now shows the screen, as the view model outlives a
+     * recreated one.
+     */
+    public void setCallBack(LoginCallBack callBack) {
+        mCallBack = callBack;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mCallBack = null;
     }
 
     public void onLoginClick(View view) {

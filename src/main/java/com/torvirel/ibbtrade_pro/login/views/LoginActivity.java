@@ -58,9 +58,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         NotificationUtils.clearNotifications(getApplicationContext());
     }
     public void initGUI() {
-        // The factory gets this activity, so the view model can report back through LoginCallBack.
+        // The view model reports back to this activity through LoginCallBack, also after a recreation.
         LoginViewModel loginViewModel=new ViewModelProvider(this, new UserViewModelFactory(
                 this,new User())).get(LoginViewModel.class);
+        loginViewModel.setCallBack(this);
         LoginScreenBinding loginBinding=DataBindingUtil.setContentView(LoginActivity.this, R.layout.login_screen);
         loginBinding.setLifecycleOwner(this);
         loginBinding.setLoginViewModel(loginViewModel);
