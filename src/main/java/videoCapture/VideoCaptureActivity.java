@@ -96,6 +96,9 @@ public abstract class VideoCaptureActivity extends Activity implements VideoCapt
             managedCamera.release();
             managedCamera = null;
         }
+        if (delegate != null) {
+            delegate.reenableKeyguard();
+        }
         super.onDestroy();
     }
 

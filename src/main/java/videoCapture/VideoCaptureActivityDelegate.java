@@ -29,6 +29,7 @@ final class VideoCaptureActivityDelegate {
     private final VideoCaptureAssistant captureAssistant;
     private final VideoCaptureIntentHandler intentHandler;
     private final WakeLockManager wakeLockManager;
+    private final KeyguardDisable keyguardDisable = new KeyguardDisable();
     /**
      * Set before preparing so the timer and focus handlers see recording as active; reset on every
      * failure path.
@@ -45,8 +46,9 @@ final class VideoCaptureActivityDelegate {
         this.mediaRecorderManager = videoCaptureAssistant.getMediaRecorderManager(new MediaRecorder());
         this.intentHandler = videoCaptureAssistant.getIntentHandler(intent);
 
-        // Runs once per delegate so the lock screen does not interrupt capture.
-        new KeyguardDisable().disableKeyguard(videoCaptureAssistant.getActivity());
+        // Runs once per delegate so the lock screen does not interrupt capture; the activity's
+        // onDestroy turns it back on through reenableKeyguard.
+        keyguardDisable.disableKeyguard(videoCaptureAssistant.getActivity());
     }
 
     private boolean prepareRecorder() {
@@ -147,6 +149,10 @@ final class VideoCaptureActivityDelegate {
         } catch (Exception e) {
             Log.e(TAG, "stopRecording: Exception in thread " + e.getMessage());
         }
+    }
+
+    void reenableKeyguard() {
+        keyguardDisable.reenableKeyguard();
     }
 
     boolean isRecording() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
@@ -19,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -89,5 +93,18 @@ public class VideoRecorderTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals("NoImg", shadowOf(activity).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void closingTheScreenTurnsTheLockScreenBackOn() {
+        ActivityController<VideoCaptureActivityForAutoInspect> screen =
+                Robolectric.buildActivity(VideoCaptureActivityForAutoInspect.class, new Intent()).setup();
+        ShadowKeyguardManager.ShadowKeyguardLock keyguard =
+                Shadow.extract(activity.getSystemService(KeyguardManager.class).newKeyguardLock("test"));
+        assertFalse(keyguard.isEnabled());
+
+        screen.destroy();
+
+        assertTrue(keyguard.isEnabled());
     }
 }
