@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class MicrophoneMuteManager {
 
     /**
-     * Applies mute to the whole device microphone, not just this recording; a failure shows a
-     * toast only.
+     * Applies mute to the whole device microphone, not just this recording, so the delegate
+     * unmutes it again when the recording ends; a failure shows a toast only.
      */
     void setMicrophoneMute(Activity activity, boolean isAudioMute) {
         try {

@@ -66,8 +66,9 @@ final class VideoCaptureActivityDelegate {
     }
 
     private void cleanUpToStopCapture() {
-        // The four cleanup tasks run in order on one thread: stop, release, wake-lock release,
-        // then camera release.
+        // The five cleanup tasks run in order on one thread: stop, release, wake-lock release,
+        // camera release, then microphone unmute, posted to the UI thread for its failure toast;
+        // unmuting after the stop keeps a muted recording muted to its end.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             Log.d(TAG, "cleanUpToStopCapture");
@@ -86,6 +87,8 @@ final class VideoCaptureActivityDelegate {
             cameraManager.lockCamera(managedCameraInstance);
             Log.d(TAG, "cleanUpToStopCapture:lockCamera");
         });
+        executor.execute(() -> captureAssistant.getActivity().runOnUiThread(() ->
+                new MicrophoneMuteManager().setMicrophoneMute(captureAssistant.getActivity(), false)));
     }
 
     private CountDownTimer createTimer() {
@@ -125,6 +128,7 @@ final class VideoCaptureActivityDelegate {
             } catch (Exception e) {
                 Toast.makeText(captureAssistant.getActivity(), "Unable to launch camera. This can happen when camera is already in use by this or other application. To fix this, please relaunch your app. If relaunch doesn't help, then please reboot your device. If none of this worked, please contact support for help.", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "startRecording: Exception " + e.getMessage());
+                new MicrophoneMuteManager().setMicrophoneMute(captureAssistant.getActivity(), false);
                 isRecordingOn = false;
             }
         } else {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -106,5 +107,25 @@ public class VideoRecorderTest {
         screen.destroy();
 
         assertTrue(keyguard.isEnabled());
+    }
+
+    @Test
+    public void aMutedRecordingGivesTheMicrophoneBackWhenItEnds() throws Exception {
+        // The screen's own subclass never asks for mute, so its intent handler is set to.
+        Activity muted = Robolectric.buildActivity(VideoCaptureActivityForAutoInspect.class, new Intent()).setup().get();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(ReflectionHelpers.getField(muted, "delegate"), "intentHandler"),
+                "isRecordingOnMute", true);
+        muted.findViewById(R.id.btnCapture).performClick();
+        AudioManager audio = muted.getSystemService(AudioManager.class);
+        assertTrue(audio.isMicrophoneMute());
+
+        muted.onBackPressed();
+        // The unmute follows the recorder's stop on the cleanup thread, then posts to the main looper.
+        for (int wait = 0; wait < 100 && audio.isMicrophoneMute(); wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertFalse(audio.isMicrophoneMute());
     }
 }
