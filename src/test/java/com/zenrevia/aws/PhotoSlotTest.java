@@ -27,6 +27,7 @@ import android.provider.MediaStore;
 import android.util.SparseArray;
 import android.widget.TextView;
 
+import androidx.exifinterface.media.ExifInterface;
 
 import com.daldelia.mfcformbuilder.Utility.AppSharedPreference;
 import com.daldelia.mfcformbuilder.Utility.CommonMethods;
@@ -38,6 +39,8 @@ import com.zenrevia.aws.image_upload.bl.InitializeAwsImageView;
 import com.zenrevia.aws.image_upload.model.ImageData;
 import com.zenrevia.aws.image_upload.view.AWSImageUploaderView;
 import com.zenrevia.aws.utility.CustomCameraImageCaptureCallback;
+import com.zenrevia.aws.utility.ImageCompression;
+import com.zenrevia.aws.utility.ImageUtility;
 import com.zenrevia.s3imageuploadercomponent.R;
 
 import org.junit.Before;
@@ -233,6 +236,16 @@ public class PhotoSlotTest {
         assertEquals(404, c.getResponseCode());
     }
 
+    @Test
+    public void galleryPhotoTurnedByItsExifOrientationIsCompressedUpright() throws Exception {
+        File photo = turned(jpeg(new File(host.getFilesDir(), "gallery/portrait.jpg"), 1200, 1600));
+        ImageData picked = new ImageData.Builder().setContext(host).setImagePath(photo.getPath()).build();
+
+        BufferedImage compressed = ImageIO.read(new File(new ImageCompression().compressImage(picked)));
+        assertEquals(612, compressed.getWidth());
+        assertEquals(459, compressed.getHeight());
+    }
+
     private String awaitUpload() throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60000; host.uploaded == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -251,6 +264,14 @@ public class PhotoSlotTest {
                 image.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x40);
         ImageIO.write(image, "jpg", file);
         return file;
+    }
+
+    /** Tags the photo as taken with the camera turned 90 degrees. */
+    private static File turned(File photo) throws Exception {
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        return photo;
     }
 
     private static byte[] get(String url) throws Exception {

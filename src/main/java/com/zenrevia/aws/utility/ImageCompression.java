@@ -233,11 +233,11 @@ public class ImageCompression {
     }
 
     /**
-     * Decodes bounds only, so bitmap is null and the rotation step below never runs.
+     * A portrait image whose EXIF orientation asks for a turn is rotated and written back to the
+     * same path as JPEG.
      */
     private void rotateImage(String imagePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
@@ -254,10 +254,13 @@ public class ImageCompression {
                 } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
-                if (bitmap != null) {
+                if (bitmap != null && !matrix.isIdentity()) {
                     Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
                             bitmap.getWidth(), bitmap.getHeight(),
                             matrix, true);
+                    FileOutputStream out = new FileOutputStream(imagePath);
+                    rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

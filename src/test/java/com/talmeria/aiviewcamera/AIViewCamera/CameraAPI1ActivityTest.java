@@ -21,10 +21,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmeria.aiviewcamera.AIViewCamera.Fragments.MFCStepOne;
+import com.talmeria.aiviewcamera.AIViewCamera.Utils.CompressImage;
 import com.talmeria.aiviewcamera.R;
 
 import java.io.ByteArrayOutputStream;
@@ -121,6 +123,22 @@ public class CameraAPI1ActivityTest {
         host.findViewById(R.id.cameraBoxi4w).performClick();
         CameraAPI1Activity camera = (CameraAPI1Activity) startCameraScreen();
         assertEquals("Front View*", ((TextView) camera.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void compressImageTurnsAPortraitPhotoByItsExifOrientation() throws Exception {
+        File photo = new File(host.getFilesDir(), "portrait.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            out.write(jpeg(480, 640));
+        }
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        assertEquals(photo.getPath(), CompressImage.CompressImageNew(photo.getPath(), host, "Left Side"));
+        java.awt.image.BufferedImage saved = javax.imageio.ImageIO.read(photo);
+        assertEquals(640, saved.getWidth());
+        assertEquals(480, saved.getHeight());
     }
 
     /** Starts the screen MFCStepOne asked for, from a parcelled copy of its intent as the system does. */

@@ -26,8 +26,8 @@ public class CompressImage {
     public static String TAG = "CompressImage";
 
     /**
-     * Stamps the image and writes it back to the same path. A null or empty path returns "". On an
-     * exception the path so far is returned.
+     * Turns a portrait image by its EXIF orientation, stamps it and writes it back to the same path.
+     * A null or empty path returns "". On an exception the path so far is returned.
      */
     public static String CompressImageNew(String selectedImagePath, Context mContext, String timeStampText) {
         Log.e(TAG, "" + selectedImagePath);
@@ -49,6 +49,8 @@ public class CompressImage {
                 if (bitmap1.getHeight() > bitmap1.getWidth()) {
                     // rotate image based on exif value
                     selectedImagePath = rotateImage(selectedImagePath);
+                    // The stamp is drawn over the turned image, not the one decoded before.
+                    bitmap1 = BitmapFactory.decodeFile(selectedImagePath);
                 }
                 // draw time stamp on captured image.
 
@@ -61,12 +63,12 @@ public class CompressImage {
         return "";
     }
 
-    // Only the image bounds are decoded, so the rotated bitmap is never built; the path is returned unchanged.
+    // A portrait image whose EXIF orientation asks for a turn is rotated and written back to the
+    // same path as JPEG; the path is returned unchanged.
     public static String rotateImage(String selectedImage) {
         Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
             bitmap = BitmapFactory.decodeFile(selectedImage, options);
             if (options.outHeight > options.outWidth) {
                 //Now check the Exif Data of image whether it is portrait or landscape
@@ -90,9 +92,12 @@ public class CompressImage {
                     matrix.postRotate(270);
                     Log.d("EXIF", "Exif: " + orientation);
                 }
-                if (bitmap != null) {
-                    Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                if (bitmap != null && !matrix.isIdentity()) {
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                             matrix, true);
+                    FileOutputStream out = new FileOutputStream(selectedImage);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
                 }
             }
         } catch (IOException e) {
