@@ -1,5 +1,6 @@
 package com.talmeria.aiviewcamera.AIViewCamera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -139,6 +141,19 @@ public class CameraAPI1ActivityTest {
         java.awt.image.BufferedImage saved = javax.imageio.ImageIO.read(photo);
         assertEquals(640, saved.getWidth());
         assertEquals(480, saved.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the text as a device does
+    public void aStampThatFailsLeavesThePhotoAsItWas() throws Exception {
+        File photo = new File(host.getFilesDir(), "photo.jpg");
+        byte[] taken = jpeg(640, 480);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            out.write(taken);
+        }
+        // Without a stamp text the drawing fails.
+        CompressImage.CompressImageNew(photo.getPath(), host, null);
+        assertArrayEquals(taken, java.nio.file.Files.readAllBytes(photo.toPath()));
     }
 
     /** Starts the screen MFCStepOne asked for, from a parcelled copy of its intent as the system does. */

@@ -152,9 +152,6 @@ public class CompressImage {
             int height = originalBitmap.getHeight();
             Bitmap dest = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             File outputFile = new File(selectedImagePath);
-            // Opening the stream truncates the source file, so the image must already be decoded
-            // in originalBitmap.
-            out = new java.io.FileOutputStream(outputFile);
             Canvas canvas = new Canvas(dest);
 
             Paint paint = new Paint();
@@ -184,6 +181,8 @@ public class CompressImage {
             // 90 px above the bottom edge, at x=20.
             canvas.drawBitmap(icon, 20, height - 90, null);
 
+            // Opened only once the stamp is drawn, so a failure above leaves the file as it was.
+            out = new java.io.FileOutputStream(outputFile);
             // This write is replaced by compressImageBasedOnSize, which reopens and rewrites the
             // same file.
             dest.compress(Bitmap.CompressFormat.JPEG, 100, out);
