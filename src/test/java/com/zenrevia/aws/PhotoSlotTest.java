@@ -246,6 +246,16 @@ public class PhotoSlotTest {
         assertEquals(459, compressed.getHeight());
     }
 
+    @Test
+    public void aTurnedPhotoWithoutExtensionIsWrittenBackUpright() throws Exception {
+        File photo = turned(jpeg(new File(host.getFilesDir(), "camera/photo"), 800, 600));
+        ImageUtility.getInstance().getRightAngleImage(photo.getPath());
+
+        BufferedImage upright = ImageIO.read(photo);
+        assertEquals(600, upright.getWidth());
+        assertEquals(800, upright.getHeight());
+    }
+
     private String awaitUpload() throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60000; host.uploaded == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();

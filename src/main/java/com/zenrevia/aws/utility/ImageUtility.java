@@ -148,11 +148,10 @@ public class ImageUtility {
 
             FileOutputStream out = new FileOutputStream(imagePath);
 
-            // PNG and JPEG files are re-encoded at quality 100; any other extension leaves the
-            // reopened file empty.
+            // PNG files are re-encoded as PNG and any other file as JPEG, at quality 100.
             if (ext.equalsIgnoreCase("png")) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } else if (ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("jpg")) {
+            } else {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }
 
