@@ -14,34 +14,46 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.util.Size;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraState;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.talmeria.camera_library2.camera.CameraFragment;
 import com.talmeria.camera_library2.interfaces.ImageCaptureCallback;
 import com.talmeria.camera_library2.models.CaptureImageInfo;
 import com.talmeria.camera_library2.models.CaptureInfoSingleton;
 import com.talmeria.camera_library2.models.DynamicViewInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -74,6 +86,11 @@ public class CameraLibraryTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         setGps(true);
+    }
+
+    @After
+    public void tearDown() {
+        ProcessCameraProvider.shutdown(); // a camera left open here would be retried in the next test
     }
 
     @Test
@@ -135,6 +152,51 @@ public class CameraLibraryTest {
         assertEquals(app.getString(R.string.enable_location_message), message.getText().toString());
         assertTrue(fragment.getBinding().progressLayout.getVisibility() != View.VISIBLE);
         assertNull(captured);
+    }
+
+    @Test
+    public void theSwitchButtonOpensTheFrontCamera() throws Exception {
+        CameraFragment fragment = libraryCameraWithBothLenses();
+        MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
+        fragment.getBinding().cameraSwitchButton.dispatchTouchEvent(tap);
+        assertTrue(cameraOpens(CameraSelector.LENS_FACING_FRONT));
+    }
+
+    /** The library camera on a device with a back and a front camera, once CameraX has opened the back one. */
+    private CameraFragment libraryCameraWithBothLenses() throws Exception {
+        ProcessCameraProvider.shutdown(); // CameraX starts again on this test's cameras
+        CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
+            shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                    CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+            Size size = new Size(320, 240); // JPEG, private and YUV outputs, by their HAL formats
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder
+                    .newBuilder().addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size).build());
+            shadowOf(manager).addCamera(String.valueOf(facing), camera);
+        }
+        request(false);
+        Activity activity = Robolectric.buildActivity(CameraLibraryMainActivity.class).setup().get();
+        assertTrue(cameraOpens(CameraSelector.LENS_FACING_BACK));
+        return cameraFragment(activity);
+    }
+
+    /** Lets the main looper and CameraX's threads run until the camera facing that way is open, for up to 10 s. */
+    private boolean cameraOpens(int lensFacing) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ListenableFuture<ProcessCameraProvider> provider = ProcessCameraProvider.getInstance(app);
+            if (provider.isDone()) {
+                for (CameraInfo camera : provider.get().getAvailableCameraInfos()) {
+                    if (camera.getLensFacing() == lensFacing
+                            && camera.getCameraState().getValue().getType() == CameraState.Type.OPEN) return true;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     private void request(boolean defaultCamera) {

@@ -1052,8 +1052,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
             lensFacing == CameraSelector.LENS_FACING_BACK, 180f,
             R.drawable.ic_outline_camera_rear, R.drawable.ic_outline_camera_front
         ) {
-            lensFacing =
-                if (it) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT
+            currentImageData?.openFrontCamera = !it
             bindCameraUseCases()
         }
     }
