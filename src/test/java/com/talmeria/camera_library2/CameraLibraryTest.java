@@ -24,6 +24,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Size;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 
 import androidx.camera.core.CameraInfo;
@@ -160,6 +161,15 @@ public class CameraLibraryTest {
         MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
         fragment.getBinding().cameraSwitchButton.dispatchTouchEvent(tap);
         assertTrue(cameraOpens(CameraSelector.LENS_FACING_FRONT));
+    }
+
+    @Test
+    public void captureFollowsTheDisplayTurnedUpsideDown() throws Exception {
+        CameraFragment fragment = libraryCameraWithBothLenses();
+        shadowOf(fragment.getBinding().viewFinder.getDisplay()).setRotation(Surface.ROTATION_180);
+        idle();
+        ImageCapture capture = ReflectionHelpers.getField(fragment, "imageCapture");
+        assertEquals(Surface.ROTATION_180, capture.getTargetRotation());
     }
 
     /** The library camera on a device with a back and a front camera, once CameraX has opened the back one. */

@@ -310,7 +310,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
             override fun onViewAttachedToWindow(v: View) {
                 try {
                     if (binding.viewFinder.display != null && binding.viewFinder.display.isValid)
-                        displayManager.unregisterDisplayListener(displayListener)
+                        displayManager.registerDisplayListener(displayListener, null)
                 } catch (e: NullPointerException) {
                     Log.e(TAG, "Exception in binding.viewFinder.onViewAttachedToWindow{} :: ${e.message} ")
                 }
@@ -319,7 +319,7 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
             override fun onViewDetachedFromWindow(v: View) {
                 try {
                     if (binding.viewFinder.display != null && binding.viewFinder.display.isValid)
-                        displayManager.registerDisplayListener(displayListener, null)
+                        displayManager.unregisterDisplayListener(displayListener)
                 } catch (e: NullPointerException) {
                     Log.e(TAG, "Exception in binding.viewFinder.onViewDetachedFromWindow{} :: ${e.message} ")
                 }
