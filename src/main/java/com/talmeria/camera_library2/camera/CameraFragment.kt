@@ -544,8 +544,11 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
         }
 
         // ImageCapture
+        val builder = ImageCapture.Builder()
+        initHDR(builder, cameraSelector)
+        initBokeh(builder, cameraSelector)
         imageCapture = rotation?.let {
-            ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 .setTargetAspectRatio(screenAspectRatio).setTargetRotation(rotation)
                 .setFlashMode(getFlashMode()).build()
         }
@@ -568,9 +571,6 @@ class CameraFragment : BaseFragment<CameraUiContainerBinding>(R.layout.camera_ui
         cameraInfo = camera?.cameraInfo
         cameraControl = camera?.cameraControl
 
-        val builder = ImageCapture.Builder()
-        initHDR(builder, cameraSelector)
-        initBokeh(builder, cameraSelector)
         initScaleGestureDetector()
         updateStencilUI(
             currentImageData?.displayName, currentImageData?.mandatory
